@@ -1,0 +1,40 @@
+package com.alrilio.lib.recapp;
+
+import android.content.Context;
+
+import com.alrilio.lib.sysutillib.PreferencesUtil;
+import com.alrilio.lib.sysutillib.SysInfoUtil;
+
+public class RecommendAppRecord {
+	/**
+	 * Increments a per-id counter stored as a string. An id that has never been seen starts at 0,
+	 * so its first call stores "1".
+	 */
+	public static void setRecommendId(Context contex, String id) {
+		String strIdNum = PreferencesUtil.get(contex, "RecommendAppRecord", id);
+		int idNum = 0;
+		// A stored value that is not a decimal integer makes parseInt throw NumberFormatException.
+		if (strIdNum != null)
+			idNum = Integer.parseInt(strIdNum);
+		idNum++;
+		PreferencesUtil
+				.save(contex, "RecommendAppRecord", id, String.valueOf(idNum));
+	}
+
+	/**
+	 * Never recommends an app that is already installed. Otherwise it returns true only when the
+	 * stored count is exactly 2, 5, 9 or 15.
+	 */
+	public static boolean shoudRecommend(Context contex, String id, String appid) {
+		if (SysInfoUtil.isAppInstalled(contex, appid))
+			return false;
+		String strIdNum = PreferencesUtil.get(contex, "RecommendAppRecord", id);
+		int idNum = 0;
+		if (strIdNum != null)
+			idNum = Integer.parseInt(strIdNum);
+		if (idNum == 2 || idNum == 5 || idNum == 9 || idNum == 15)
+			return true;
+		return false;
+	}
+
+}
