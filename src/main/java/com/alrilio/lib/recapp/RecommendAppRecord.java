@@ -2,8 +2,8 @@ package com.alrilio.lib.recapp;
 
 import android.content.Context;
 
-import com.alrilio.lib.sysutillib.PreferencesUtil;
-import com.alrilio.lib.sysutillib.SysInfoUtil;
+import com.alrilio.lib.share.ShareOtherApp;
+import com.alrilio.lib.store.StoreUtil;
 
 public class RecommendAppRecord {
 	/**
@@ -11,13 +11,13 @@ public class RecommendAppRecord {
 	 * so its first call stores "1".
 	 */
 	public static void setRecommendId(Context contex, String id) {
-		String strIdNum = PreferencesUtil.get(contex, "RecommendAppRecord", id);
+		String strIdNum = StoreUtil.get(contex, "RecommendAppRecord", id);
 		int idNum = 0;
 		// A stored value that is not a decimal integer makes parseInt throw NumberFormatException.
 		if (strIdNum != null)
 			idNum = Integer.parseInt(strIdNum);
 		idNum++;
-		PreferencesUtil
+		StoreUtil
 				.save(contex, "RecommendAppRecord", id, String.valueOf(idNum));
 	}
 
@@ -26,9 +26,9 @@ public class RecommendAppRecord {
 	 * stored count is exactly 2, 5, 9 or 15.
 	 */
 	public static boolean shoudRecommend(Context contex, String id, String appid) {
-		if (SysInfoUtil.isAppInstalled(contex, appid))
+		if (ShareOtherApp.isAppInstall(contex, appid))
 			return false;
-		String strIdNum = PreferencesUtil.get(contex, "RecommendAppRecord", id);
+		String strIdNum = StoreUtil.get(contex, "RecommendAppRecord", id);
 		int idNum = 0;
 		if (strIdNum != null)
 			idNum = Integer.parseInt(strIdNum);

@@ -409,7 +409,7 @@ public class HomeActivity extends FullSizeScreenActivity {
 
 		@Override
 		public void onClick(View v) {
-			Intent intent = new Intent(HomeActivity.this, com.alrilio.styleinstamirror.activity.SettingActivity.class);
+			Intent intent = new Intent(HomeActivity.this, SettingActivity.class);
 			startActivity(intent);
 		}
 	}

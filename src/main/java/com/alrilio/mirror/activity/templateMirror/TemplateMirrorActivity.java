@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdView;
 import com.alrilio.instafilter.resource.GPUFilterRes;
 import com.alrilio.instamirror.filter.FilterBarView;
 import com.alrilio.instatextview.activity.TextSelectActivity;
+import com.alrilio.instatextview.activity.part.ViewSelectorFont;
 import com.alrilio.lib.activity.FragmentActivityTemplate;
 import com.alrilio.lib.ad.AdLoader;
 import com.alrilio.lib.ad.AdLoaderFactory;
@@ -45,6 +46,7 @@ import com.alrilio.lib.sysutillib.ScreenInfoUtil;
 import com.alrilio.lib.text.TextDrawer;
 import com.alrilio.lib.text.sticker.core.TextSticker;
 import com.alrilio.lib.widget.colorpicker.ColorPickerDialogView;
+import com.alrilio.mirror.activity.SettingActivity;
 import com.alrilio.styleinstamirror.Application.StyleInstaMirrorApplication;
 import com.alrilio.styleinstamirror.R;
 import com.alrilio.styleinstamirror.activity.SysConfig;
@@ -55,12 +57,10 @@ import com.alrilio.styleinstamirror.manager.resource.mg.MirrorTemplateManager;
 import com.alrilio.styleinstamirror.manager.resource.mg.ShapeManager;
 import com.alrilio.styleinstamirror.manager.resource.model.FontRes;
 import com.alrilio.styleinstamirror.share.ShareActivity;
-import com.alrilio.styleinstamirror.view.MainView2;
 import com.alrilio.styleinstamirror.view.MirrorView;
 import com.alrilio.styleinstamirror.widget.MirrorTemplateBarView;
 import com.alrilio.styleinstamirror.widget.MoveBarView;
 import com.alrilio.styleinstamirror.widget.ViewFontStyle;
-import com.alrilio.styleinstamirror.widget.ViewSelectorFont;
 import com.alrilio.styleinstamirror.widget.ViewSelectorShape;
 import com.alrilio.styleinstamirror.widget.ViewSelectorTypeface;
 import com.alrilio.styleinstamirror.widget.ViewTextMenu;
@@ -79,7 +79,6 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	TextView txtmessage;
 	
 	//main view
-	MainView2 mainView;
 	MoveBarView bar_move;
 	MirrorTemplateManager mirrormanager;
 	MirrorView mirrorView;
@@ -503,8 +502,8 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	{
 		// The target edge is whichever is larger, the configured output quality or the on-screen
 		// container, so the decoded picture is never sampled below either.
-		int maxSize = SysConfig.getImageQuality() > containerWidth ?
-				SysConfig.getImageQuality() :
+		int maxSize = SettingActivity.getImageQuality() > containerWidth ?
+				SettingActivity.getImageQuality() :
 				containerWidth;
 
 		Uri selectedImageUri = itemUri;
@@ -655,7 +654,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 				public void run() {
 
-					int squaresize = SysConfig.getImageQuality();
+					int squaresize = SettingActivity.getImageQuality();
 
 					shareBitmap = mirrorView.getOutputImage(squaresize);
 					Canvas c = new Canvas(shareBitmap);

@@ -2,7 +2,7 @@ package com.alrilio.styleinstamirror.manager.resource.model;
 
 import android.graphics.Bitmap;
 
-import com.alrilio.lib.bitmap.BitmapDbUtil;
+import com.alrilio.lib.bitmap.BitmapUtil;
 import com.alrilio.lib.resource.WBRes;
 
 public class ImageRes extends WBRes{
@@ -44,9 +44,9 @@ public class ImageRes extends WBRes{
         Bitmap bitmap = null;
         if (imageType!=null){
             if (imageType == LocationType.RES){
-                bitmap = BitmapDbUtil.getImageFromResourceFile(this.getResources(), imageID);
+                bitmap = BitmapUtil.getImageFromResourceFile(this.getResources(), imageID);
             }else if (imageType ==LocationType.ASSERT){
-                bitmap = BitmapDbUtil.getImageFromAssetsFile(this.getResources(), imageFileName);
+                bitmap = BitmapUtil.getImageFromAssetsFile(this.getResources(), imageFileName);
             }
         }
         return bitmap;

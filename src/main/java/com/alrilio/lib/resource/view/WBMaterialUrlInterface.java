@@ -1,0 +1,5 @@
+package com.alrilio.lib.resource.view;
+
+public interface WBMaterialUrlInterface {
+	String getUrlBase();
+}

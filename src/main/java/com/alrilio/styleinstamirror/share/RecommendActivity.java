@@ -1,0 +1,6 @@
+package com.alrilio.styleinstamirror.share;
+
+import android.app.Activity;
+
+public class RecommendActivity extends Activity {
+}
