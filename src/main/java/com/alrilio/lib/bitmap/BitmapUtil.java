@@ -9,6 +9,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -107,7 +108,14 @@ public class BitmapUtil {
 	 * A file on the device's storage; null when it cannot be read.
 	 */
 	public static Bitmap getImageFromSDFile(Context context, String path) {
-		return BitmapFactory.decodeFile(path);
+		try {
+			InputStream in = new FileInputStream(path);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	public static Bitmap getImageFromResourceFile(Resources resources, int id) {

@@ -312,6 +312,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 					resetBarViewStats();
 					Template_bar.setVisibility(View.VISIBLE);
 					txtmessage.setVisibility(View.VISIBLE);
+					isShowSubBar = true;
 					// Each template name selects one layout type. A name not listed leaves the
 					// current layout unchanged.
 					if (((TPhotoComposeInfo) res).getName() == "g2_1")

@@ -1,5 +1,7 @@
 package com.alrilio.styleinstamirror.manager.resource.model;
 
+import android.graphics.Bitmap;
+
 import com.alrilio.lib.resource.WBRes;
 
 public class ColorRes extends WBRes {
@@ -17,5 +19,15 @@ public class ColorRes extends WBRes {
 	 */
 	public void setColorID(int colorID) {
 		this.colorValue = this.getResources().getColor(colorID);
+	}
+
+	/**
+	 * A swatch of the colour as the list icon.
+	 */
+	@Override
+	public Bitmap getIconBitmap() {
+		Bitmap bmp = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+		bmp.eraseColor(colorValue);
+		return bmp;
 	}
 }
