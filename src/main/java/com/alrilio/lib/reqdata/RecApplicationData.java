@@ -3,8 +3,6 @@ package com.alrilio.lib.reqdata;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alrilio.lib.share.ShareOtherApp;
-
 /**
  * Remembers when the recommendation service was last asked and which recommendations have
  * already popped up.
@@ -14,12 +12,10 @@ public class RecApplicationData {
 	static final String KEY_LAST_REQUEST = "last_request";
 	static final String KEY_POPPED = "popped_";
 
-	private Context context;
 	private SharedPreferences prefs;
 	private long interval = 0;
 
 	public RecApplicationData(Context context) {
-		this.context = context;
 		prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
@@ -39,14 +35,10 @@ public class RecApplicationData {
 	}
 
 	/**
-	 * True for a recommendation that has not popped up before, unless the app it names by
-	 * testScheme (its package) is installed already.
+	 * True for a recommendation that has not popped up before.
 	 */
 	public boolean isShouldPop(String id, String testScheme) {
-		if (id == null || prefs.getBoolean(KEY_POPPED + id, false)) {
-			return false;
-		}
-		return testScheme == null || !ShareOtherApp.isAppInstall(context, testScheme);
+		return id != null && !prefs.getBoolean(KEY_POPPED + id, false);
 	}
 
 	public void recordHavePopRec(String id) {

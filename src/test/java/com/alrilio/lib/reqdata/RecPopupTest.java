@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -142,9 +141,5 @@ public class RecPopupTest {
 		data.recordHavePopRec("7");
 		assertFalse(data.isShouldPop("7", "com.example.rec"));
 		assertTrue(data.isShouldPop("8", "com.example.rec"));
-		PackageInfo installed = new PackageInfo();
-		installed.packageName = "com.example.rec";
-		shadowOf(app.getPackageManager()).installPackage(installed);
-		assertFalse(data.isShouldPop("8", "com.example.rec"));
 	}
 }
