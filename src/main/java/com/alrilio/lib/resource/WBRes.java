@@ -29,16 +29,8 @@ public class WBRes {
 		this.name = name;
 	}
 
-	public String getIconFileName() {
-		return iconFileName;
-	}
-
 	public void setIconFileName(String iconFileName) {
 		this.iconFileName = iconFileName;
-	}
-
-	public LocationType getIconType() {
-		return iconType;
 	}
 
 	public void setIconType(LocationType iconType) {

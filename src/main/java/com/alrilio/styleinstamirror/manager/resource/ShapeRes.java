@@ -12,10 +12,6 @@ public class ShapeRes extends WBImageRes {
 
 	private ShapeMode shapeMode;
 
-	public ShapeMode getShapeMode() {
-		return shapeMode;
-	}
-
 	public void setShapeMode(ShapeMode shapeMode) {
 		this.shapeMode = shapeMode;
 	}
