@@ -12,7 +12,7 @@ import com.alrilio.lib.rate.pop.PrefsContract;
 /**
  * Working replacement for the apprate library, which cannot be had here. It counts launches and
  * the first-launch date in the prefs of {@link PrefsContract} and asks the user to rate the app
- * in a dialog: OK opens the store page, cancel only closes, "Never" stops the prompt for good.
+ * in a dialog: OK opens the store page; OK and the dismiss button both stop the prompt for good.
  */
 public class AppRate implements DialogInterface.OnClickListener {
 	private static final long DAY_MS = 24L * 60 * 60 * 1000;
@@ -85,8 +85,7 @@ public class AppRate implements DialogInterface.OnClickListener {
 	/** Shows the prompt now. */
 	public void showRate() {
 		new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
-				.setPositiveButton(okText, this).setNegativeButton(cancelText, this)
-				.setNeutralButton("Never", this).show();
+				.setPositiveButton(okText, this).setNegativeButton(cancelText, this).show();
 	}
 
 	@Override
@@ -94,9 +93,7 @@ public class AppRate implements DialogInterface.OnClickListener {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			OtherApp.openInMarket(activity, activity.getPackageName());
 		}
-		if (which != DialogInterface.BUTTON_NEGATIVE) {
-			prefs.edit().putBoolean(PrefsContract.PREF_DONT_SHOW_AGAIN, true).commit();
-		}
+		prefs.edit().putBoolean(PrefsContract.PREF_DONT_SHOW_AGAIN, true).commit();
 		dialog.dismiss();
 	}
 }

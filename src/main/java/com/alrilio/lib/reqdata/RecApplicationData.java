@@ -3,6 +3,8 @@ package com.alrilio.lib.reqdata;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alrilio.lib.share.ShareOtherApp;
+
 /**
  * Remembers when the recommendation service was last asked and which recommendations have
  * already popped up.
@@ -12,10 +14,12 @@ public class RecApplicationData {
 	static final String KEY_LAST_REQUEST = "last_request";
 	static final String KEY_POPPED = "popped_";
 
+	private Context context;
 	private SharedPreferences prefs;
 	private long interval = 0;
 
 	public RecApplicationData(Context context) {
+		this.context = context;
 		prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
@@ -35,10 +39,12 @@ public class RecApplicationData {
 	}
 
 	/**
-	 * True for a recommendation that has not popped up before.
+	 * True for a recommendation that has not popped up before and whose app, the package named by
+	 * testScheme, is not installed.
 	 */
 	public boolean isShouldPop(String id, String testScheme) {
-		return id != null && !prefs.getBoolean(KEY_POPPED + id, false);
+		return id != null && !prefs.getBoolean(KEY_POPPED + id, false)
+				&& (testScheme == null || !ShareOtherApp.isAppInstall(context, testScheme));
 	}
 
 	public void recordHavePopRec(String id) {

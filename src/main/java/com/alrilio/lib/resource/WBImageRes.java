@@ -28,6 +28,10 @@ public class WBImageRes extends WBRes {
 		this.imageType = imageType;
 	}
 
+	public FitType getScaleType() {
+		return scaleType;
+	}
+
 	public void setScaleType(FitType scaleType) {
 		this.scaleType = scaleType;
 	}

@@ -89,7 +89,9 @@ public class ShareToWeibo {
 			defaultTag = squarepicTag + caesarApp;
 		}
 
-		return defaultTag;
+		// The fields hold the two strings' ids as numbers; the activity gives their text.
+		return defaultTag.replace("" + R.string.tag_made_with, activity.getString(R.string.tag_made_with))
+				.replace("" + R.string.tag_app_from, activity.getString(R.string.tag_app_from));
 	}
 	
 	public static void shareImage(Activity activity, Bitmap image) {

@@ -568,6 +568,7 @@ public class SuperImageView extends View
 			if (this.backgroundPattern == null || this.backgroundPattern.isRecycled()
 					|| this.patternDrawable == null)	 return ;
 			
+			this.patternDrawable.setBounds(0, 0, getWidth(), getHeight());
 			this.patternDrawable.draw(canvas);
 		}
 		else if (this.bgMode == BackgroundMode.BG_IS_IMAGE)

@@ -2,6 +2,7 @@ package com.alrilio.styleinstamirror.share;
 
 import android.content.Context;
 
+import com.alrilio.lib.packages.AppPackages;
 import com.alrilio.styleinstamirror.R;
 
 import java.util.ArrayList;
@@ -28,10 +29,10 @@ public class ShareRecommendManager {
 	private List<RecommendApp> data = new ArrayList<RecommendApp>();
 
 	public ShareRecommendManager(Context context) {
-		data.add(new RecommendApp("com.alrilio.PhotoFeeling", R.string.recommend_lidow, R.drawable.rec_icon_lidow));
-		data.add(new RecommendApp("com.alrilio.instablend", R.string.recommend_blendpic, R.drawable.rec_icon_blendpic));
-		data.add(new RecommendApp("com.alrilio.stylephotomirror", R.string.recommend_photomirror, R.drawable.rec_icon_photomirror));
-		data.add(new RecommendApp("com.alrilio.styleinstabox", R.string.recommend_instabox, R.drawable.rec_icon_instabox));
+		data.add(new RecommendApp(AppPackages.lidowPackage, R.string.recommend_lidow, R.drawable.rec_icon_lidow));
+		data.add(new RecommendApp(AppPackages.blendpicPackage, R.string.recommend_blendpic, R.drawable.rec_icon_blendpic));
+		data.add(new RecommendApp(AppPackages.photomirrorPackage, R.string.recommend_photomirror, R.drawable.rec_icon_photomirror));
+		data.add(new RecommendApp(AppPackages.instaboxPackage, R.string.recommend_instabox, R.drawable.rec_icon_instabox));
 	}
 
 	public List<RecommendApp> getData() {

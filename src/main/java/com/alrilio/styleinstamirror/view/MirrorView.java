@@ -40,8 +40,8 @@ import java.util.List;
  * others. The default is LEFTRIGHT, the first template's.
  * <p>
  * Shape layer: one SuperImageView over the panes, hidden until setShape. It is filled with the
- * foreground (white until setForeground gives a ColorRes colour or a WBImageRes image stretched
- * over the square) and the shape image is laid over the fill inverse: where the shape image is
+ * foreground (white until setForeground gives a ColorRes colour or a WBImageRes image, tiled
+ * when its fit type is TITLE, else stretched over the square) and the shape image is laid over the fill inverse: where the shape image is
  * opaque the picture shows clear, where it is transparent the fill covers the picture. The shape
  * image is fitted whole into the square and centred; beside a shape that is not square the fill
  * shows. setShapeAlpha(a) makes the fill a/255 opaque (255 hides the picture under it, 0 shows the
@@ -161,9 +161,10 @@ public class MirrorView extends FrameLayout {
 		if ("ColorRes".equals(type)) {
 			shapeLayer.setBackgroundColor(((ColorRes) res).getColorValue());
 		} else if ("ImageRes".equals(type)) {
+			// The background images are all in the assets; TITLE ones are tiled at their own size.
 			WBImageRes image = (WBImageRes) res;
-			if (image.getImageType() == WBRes.LocationType.ONLINE)
-				shapeLayer.setBackgroundImageFromSD(image.getImageFileName());
+			if (image.getScaleType() == WBImageRes.FitType.TITLE)
+				shapeLayer.setBackgroundPattern(BitmapUtil.getImageFromAssetsFile(getResources(), image.getImageFileName()));
 			else
 				shapeLayer.setBackgroundImageFromAssert(image.getImageFileName());
 			shapeLayer.invalidate();

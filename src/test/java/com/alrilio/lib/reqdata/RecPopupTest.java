@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -51,12 +52,12 @@ public class RecPopupTest {
 	}
 
 	/** Starts the server on the port the setting names, waiting while another run holds it. */
-	void serve(File data) throws Exception {
+	public static StubServer serve(File data) throws Exception {
 		for (int i = 0;; i++) {
 			try {
-				server = new StubServer(data, 8765);
+				StubServer server = new StubServer(data, 8765);
 				server.start();
-				return;
+				return server;
 			} catch (BindException e) {
 				if (i == 60)
 					throw e;
@@ -83,7 +84,7 @@ public class RecPopupTest {
 
 	@Test
 	public void homePopsTheServersRecommendationWithItsImage() throws Exception {
-		serve(new File("stubs/server/data"));
+		server = serve(new File("stubs/server/data"));
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		Intent pop = awaitStart(home, 10000);
 		assertNotNull(pop);
@@ -112,7 +113,7 @@ public class RecPopupTest {
 		File data = tmp.newFolder("data");
 		Files.write(new File(data, "rec.json").toPath(),
 				"{\"android_InstaMirror\":{\"data\":[{\"recScheme\":\"x\",\"desc\":\"no recid\"}]}}".getBytes("UTF-8"));
-		serve(data);
+		server = serve(data);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		assertNull(awaitStart(home, 2000));
 		RecApplicationData asked = new RecApplicationData(app);
@@ -141,5 +142,9 @@ public class RecPopupTest {
 		data.recordHavePopRec("7");
 		assertFalse(data.isShouldPop("7", "com.example.rec"));
 		assertTrue(data.isShouldPop("8", "com.example.rec"));
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.rec";
+		shadowOf(app.getPackageManager()).installPackage(installed);
+		assertFalse(data.isShouldPop("8", "com.example.rec"));
 	}
 }

@@ -59,7 +59,7 @@ public class ShareHelpersTest {
 		ShareToFacebook.shareImage(activity, picture());
 		Intent send = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.facebook.katana", send.getPackage());
-		assertSend(send, ShareToFacebook.instamirrorTag + ShareToFacebook.caesarApp);
+		assertSend(send, "(Made with #instamirror) from @sampleapp ");
 	}
 
 	@Test

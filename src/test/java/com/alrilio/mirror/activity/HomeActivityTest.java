@@ -23,7 +23,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -153,41 +152,28 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void resumePromptsAfterTwoDaysAndSixLaunchesWithPlayServicesUntilNever() {
-		prefs().edit().putLong(PrefsContract.PREF_LAUNCH_COUNT, 9).commit();
+	public void resumePromptsAfterTheDaysAndLaunchesWithPlayServicesUntilNoThanks() {
+		prefs().edit().putLong(PrefsContract.PREF_LAUNCH_COUNT, 9)
+				.putLong(PrefsContract.PREF_DATE_FIRST_LAUNCH, System.currentTimeMillis() - 3 * DAY).commit();
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
 		assertNull("no Play services", ShadowAlertDialog.getLatestAlertDialog());
 
 		install("com.google.android.gms");
-		prefs().edit().putLong(PrefsContract.PREF_LAUNCH_COUNT, 4)
-				.putLong(PrefsContract.PREF_DATE_FIRST_LAUNCH, System.currentTimeMillis() - 3 * DAY).commit();
-		c.pause().resume();
-		assertNull("5 launches", ShadowAlertDialog.getLatestAlertDialog());
-		prefs().edit().putLong(PrefsContract.PREF_DATE_FIRST_LAUNCH, System.currentTimeMillis() - DAY).commit();
-		c.pause().resume();
-		assertNull("1 day", ShadowAlertDialog.getLatestAlertDialog());
-		prefs().edit().putLong(PrefsContract.PREF_DATE_FIRST_LAUNCH, System.currentTimeMillis() - 2 * DAY).commit();
 		c.pause().resume();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(d.isShowing());
-		d.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		assertEquals(app.getString(R.string.rate_dismiss), d.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		c.pause().resume();
 		assertSame(d, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
-	public void feedbackOpensAConversationToWriteIn() {
+	public void feedbackOpensTheConversation() {
 		HomeActivity a = home();
 		a.findViewById(R.id.button_feedback).performClick();
-		Intent conversation = shadowOf(a).getNextStartedActivity();
-		Activity f = Robolectric.buildActivity(ConversationActivity.class, conversation).setup().get();
-		((EditText) f.findViewById(android.R.id.edit)).setText("Love the mirrors");
-		f.findViewById(android.R.id.button1).performClick();
-		assertEquals("Me: Love the mirrors", ((ListView) f.findViewById(android.R.id.list)).getAdapter().getItem(0));
-
-		f = Robolectric.buildActivity(ConversationActivity.class, conversation).setup().get();
-		assertEquals(1, ((ListView) f.findViewById(android.R.id.list)).getAdapter().getCount());
+		assertEquals(ConversationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

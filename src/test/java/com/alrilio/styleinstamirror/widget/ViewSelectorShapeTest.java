@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.alrilio.lib.resource.WBRes;
+import com.alrilio.lib.resource.view.WBViewScrollSelectorBase;
 import com.alrilio.lib.resource.widget.WBHorizontalListView;
 import com.alrilio.mirror.activity.templateMirror.TemplateMirrorActivity;
 import com.alrilio.styleinstamirror.R;
@@ -34,6 +35,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import server.StubServer;
+
+import static com.alrilio.lib.reqdata.RecPopupTest.serve;
 
 /**
  * The shape bar's jobs through the editor, read from the output of a red picture: where the shape
@@ -100,15 +103,18 @@ public class ViewSelectorShapeTest {
 		tap(1); // "grid"
 		assertEquals(10, list().getChildCount());
 		tap(0);
-		int px = BitmapFactory.decodeStream(act.getAssets().open("bg/grid/01.jpg")).getPixel(1, 1);
+		// tiled at its own size: one tile (64px) further on, the same pixel again
+		MirrorView mirror = act.findViewById(R.id.size);
+		Bitmap o = mirror.getOutputImage(mirror.getWidth());
+		int px = BitmapFactory.decodeStream(act.getAssets().open("bg/grid/01.jpg")).getPixel(6, 6);
 		assertColor(Color.rgb(55 + Color.red(px) * 200 / 255, Color.green(px) * 200 / 255,
-				Color.blue(px) * 200 / 255), corner());
+				Color.blue(px) * 200 / 255), o.getPixel(6, 6));
+		assertColor(o.getPixel(6, 6), o.getPixel(70, 6));
 	}
 
 	@Test
 	public void onlineShapeIsFetchedUnpackedAndApplied() throws Exception {
-		StubServer server = new StubServer(new File("stubs/server/data"), 8765);
-		server.start();
+		StubServer server = serve(new File("stubs/server/data"));
 		try {
 			tap(17);
 			for (int i = 0; i < 250 && corner() == Color.RED; i++) {
@@ -127,12 +133,10 @@ public class ViewSelectorShapeTest {
 		tap(0);
 		Bitmap before = out();
 		((WBRes) list().getAdapter().getItem(17)).setName("graph.no_such_shape");
-		StubServer server = new StubServer(new File("stubs/server/data"), 8765);
-		server.start();
+		StubServer server = serve(new File("stubs/server/data"));
 		try {
 			tap(17);
-			Thread.sleep(1000);
-			idle(0);
+			assertTrue(fetchEnded());
 		} finally {
 			server.stop();
 		}
@@ -147,6 +151,22 @@ public class ViewSelectorShapeTest {
 		assertEquals(View.VISIBLE, bar().getVisibility());
 		click(R.id.imgBack);
 		assertEquals(View.INVISIBLE, bar().getVisibility());
+	}
+
+	/**
+	 * Runs the main looper until the bar's fetch has made its folder and its thread has ended, at
+	 * most 10 s.
+	 */
+	private boolean fetchEnded() throws InterruptedException {
+		for (int i = 0; i < 500; i++, Thread.sleep(20)) {
+			boolean running = false;
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				running |= t.getClass().getName().startsWith(WBViewScrollSelectorBase.class.getName());
+			idle(0);
+			if (!running && new File(act.getFilesDir(), "material").isDirectory())
+				return true;
+		}
+		return false;
 	}
 
 	private static void idle(int ms) {

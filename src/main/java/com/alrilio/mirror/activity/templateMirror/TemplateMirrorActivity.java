@@ -49,7 +49,6 @@ import com.alrilio.lib.widget.colorpicker.ColorPickerDialogView;
 import com.alrilio.mirror.activity.SettingActivity;
 import com.alrilio.styleinstamirror.Application.StyleInstaMirrorApplication;
 import com.alrilio.styleinstamirror.R;
-import com.alrilio.styleinstamirror.activity.SysConfig;
 import com.alrilio.styleinstamirror.manager.resource.ShapeRes;
 import com.alrilio.styleinstamirror.manager.resource.TPhotoComposeInfo;
 import com.alrilio.styleinstamirror.manager.resource.mg.FontManager;
@@ -952,6 +951,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 				if (idx < 0) {
 				vltMain.addView(typeface_bar, lf);
 			}
+			isShowSubBar = true;
 		}
 	}
 
@@ -972,9 +972,9 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 			// the same order.
 			Typeface typeface = tfList.get(position);
 			
-			// Typefaces are compared by reference, so picking the font already applied does
-			// nothing.
-			if (currentTypeface != typeface) {
+			// Typefaces are compared by reference, so picking the font already applied to this
+			// sticker does nothing.
+			if (item.getContentTypeface() != typeface) {
 				currentTypeface = typeface;
 
 				item.setTextAddHeight(fontRes.getTextAddHeight());
@@ -1056,6 +1056,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 			if (idx < 0) {
 				vltMain.addView(fontstyle_bar, lf);
 			}
+			isShowSubBar = true;
 		}
 	}
 
@@ -1240,9 +1241,10 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	
 	@Override
 	public void onClick(View v) {
+		boolean visible = Template_bar.getVisibility() == View.VISIBLE;
 		resetBarViewStats();
 		bar_move.setVisibility(View.INVISIBLE);
-		if (Template_bar.getVisibility() == View.VISIBLE) {
+		if (visible) {
 			Template_bar.setVisibility(View.INVISIBLE);
 		} else {
 			Template_bar.setVisibility(View.VISIBLE);
@@ -1255,8 +1257,9 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 		@Override
 		public void onClick(View v) {
+			boolean visible = bar_move.getVisibility() == View.VISIBLE;
 			resetBarViewStats();
-			if (bar_move.getVisibility() == View.VISIBLE) {
+			if (visible) {
 				bar_move.setVisibility(View.INVISIBLE);
 			} else {
 				bar_move.setVisibility(View.VISIBLE);

@@ -99,6 +99,9 @@ public class TemplateMirrorActivityTest {
 			assertSymmetric(o, TEMPLATES[i][1]);
 		}
 		assertEquals(View.VISIBLE, act.findViewById(R.id.Template_bar).getVisibility());
+		// a second press closes the bar
+		click(R.id.bottom_template);
+		assertEquals(View.INVISIBLE, act.findViewById(R.id.Template_bar).getVisibility());
 	}
 
 	@Test
@@ -129,6 +132,8 @@ public class TemplateMirrorActivityTest {
 		assertEquals(66, line());
 		act.findViewById(R.id.move_zoom_out).performClick();
 		assertEquals(60, line());
+		click(R.id.bottom_move);
+		assertEquals(View.INVISIBLE, act.findViewById(R.id.move_bar).getVisibility());
 		// fingers 40px apart spread to 44px on the source half: zoom by 1.1
 		touch(MotionEvent.ACTION_DOWN, 20, 100);
 		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20, 100, 60, 100);

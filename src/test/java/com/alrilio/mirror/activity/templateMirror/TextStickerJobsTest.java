@@ -3,6 +3,9 @@ package com.alrilio.mirror.activity.templateMirror;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +15,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +27,7 @@ import android.widget.SeekBar;
 import com.alrilio.instatextview.activity.TextSelectActivity;
 import com.alrilio.lib.resource.widget.WBHorizontalListView;
 import com.alrilio.lib.sticker.view.StickersSurfaceView;
+import com.alrilio.lib.text.sticker.core.TextSticker;
 import com.alrilio.styleinstamirror.Application.StyleInstaMirrorApplication;
 import com.alrilio.styleinstamirror.R;
 import com.alrilio.styleinstamirror.widget.ViewFontStyle;
@@ -123,19 +129,32 @@ public class TextStickerJobsTest {
 	}
 
 	@Test
-	public void fontEntrySetsTypefaceFromList() {
+	public void fontEntrySetsTheListsTypefaceOnEachStickerAndBackClosesTheList() {
+		Typeface second = StyleInstaMirrorApplication.getListTypefaces().get(1);
 		addText("Hi");
-		Bitmap before = canvas.getResultBitmap();
+		pickFont(1);
+		TextSticker first = act.mCurrentSelText;
+		assertSame(second, first.getContentTypeface());
+		addText("Ho");
+		pickFont(1);
+		assertNotSame(first, act.mCurrentSelText);
+		assertSame(second, act.mCurrentSelText.getContentTypeface());
+
+		// the list is still open
+		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(act.isFinishing());
+		assertNull(findOrNull(ViewSelectorTypeface.class));
+	}
+
+	/** Opens the font list and taps its item i. */
+	private void pickFont(int i) {
 		act.findViewById(R.id.layout_font).performClick();
 		idle(100);
-		ViewSelectorTypeface bar = (ViewSelectorTypeface) find(ViewSelectorTypeface.class);
-		assertEquals(StyleInstaMirrorApplication.getListTypefaces().size(), bar.getFontManager().getCount());
-		WBHorizontalListView list = (WBHorizontalListView) ((ViewGroup) bar).getChildAt(0);
-		View item = list.getChildAt(1);
+		WBHorizontalListView list = (WBHorizontalListView) ((ViewGroup) find(ViewSelectorTypeface.class)).getChildAt(0);
+		View item = list.getChildAt(i);
 		float x = item.getLeft() + item.getWidth() / 2f;
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
-		assertFalse(before.sameAs(canvas.getResultBitmap()));
 	}
 
 	@Test
@@ -205,11 +224,18 @@ public class TextStickerJobsTest {
 	}
 
 	private View find(Class<?> type) {
+		View v = findOrNull(type);
+		if (v == null)
+			throw new AssertionError(type + " not shown");
+		return v;
+	}
+
+	private View findOrNull(Class<?> type) {
 		ViewGroup main = act.findViewById(com.alrilio.instafilter.R.id.image);
 		for (int i = 0; i < main.getChildCount(); i++)
 			if (type.isInstance(main.getChildAt(i)))
 				return main.getChildAt(i);
-		throw new AssertionError(type + " not shown");
+		return null;
 	}
 
 	private void tap(float x, float y) {

@@ -122,6 +122,10 @@ public class TextSticker extends Sticker {
 		textChanged();// 重新生成文本图片
 	}
 
+	public Typeface getContentTypeface() {
+		return textDrawer.getTypeface();
+	}
+
 	/**
 	 * 文字图片变动，重新生成文字图片
 	 */
