@@ -89,9 +89,7 @@ public class ShareToWeibo {
 			defaultTag = squarepicTag + caesarApp;
 		}
 
-		// The fields hold the two strings' ids as numbers; the activity gives their text.
-		return defaultTag.replace("" + R.string.tag_made_with, activity.getString(R.string.tag_made_with))
-				.replace("" + R.string.tag_app_from, activity.getString(R.string.tag_app_from));
+		return ShareToApp.tagText(activity, defaultTag);
 	}
 	
 	public static void shareImage(Activity activity, Bitmap image) {

@@ -249,6 +249,11 @@ public class TemplateMirrorActivityTest {
 	}
 
 	private void touch(int action, float... xy) {
+		act.mirrorView.dispatchTouchEvent(event(0, action, xy));
+	}
+
+	/** One event at the given time with one or two pointers (x, y pairs). */
+	static MotionEvent event(long time, int action, float... xy) {
 		int n = xy.length / 2;
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
@@ -259,7 +264,7 @@ public class TemplateMirrorActivityTest {
 			coords[i].x = xy[2 * i];
 			coords[i].y = xy[2 * i + 1];
 		}
-		act.mirrorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		return MotionEvent.obtain(time, time, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	/** x of the first dark pixel from the left in the middle row; its mirror must be as far from the right. */

@@ -245,18 +245,8 @@ public class TextStickerJobsTest {
 
 	/** Sends one event with one or two pointers (x, y pairs) to the sticker surface. */
 	private void touch(int action, float... xy) {
-		int n = xy.length / 2;
-		MotionEvent.PointerProperties[] pp = new MotionEvent.PointerProperties[n];
-		MotionEvent.PointerCoords[] pc = new MotionEvent.PointerCoords[n];
-		for (int i = 0; i < n; i++) {
-			pp[i] = new MotionEvent.PointerProperties();
-			pp[i].id = i;
-			pc[i] = new MotionEvent.PointerCoords();
-			pc[i].x = xy[2 * i];
-			pc[i].y = xy[2 * i + 1];
-		}
 		t += 50;
-		canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+		canvas.dispatchTouchEvent(TemplateMirrorActivityTest.event(t, action, xy));
 	}
 
 	/** Left, top, right, bottom and count of the pixels drawn over half opaque. */
