@@ -67,8 +67,6 @@ public class RecommendAppActivity extends Activity {
 		RecommendAppItem item = new RecommendAppItem();
 		item.setAppid(id);
 		item.setMessage(getString(R.string.rec_app_message, name));
-		// The item's fields are shared by all items: drop the image of an earlier response.
-		item.setImageurl(null);
 		return item;
 	}
 }

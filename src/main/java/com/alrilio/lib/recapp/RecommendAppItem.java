@@ -4,27 +4,26 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Recommended-app data parsed from a server response. Every field is static, so all instances
- * share the same values.
+ * Recommended-app data parsed from a server response.
  */
 public class RecommendAppItem {
 
-	private static String id = null;
-	private static String testScheme = null;
-	private static String url = null;
-	private static String appid = null;
-	private static String title = null;
-	private static String message = null;
-	private static String buttontext = null;
-	private static String cancelbuttontext = null;
-	private static String iconurl = null;
-	private static String imageurl = null;
-	private static String name = null;
-	private static String plat = null;
-	private static String language = null;
-	private static String country = null;
-	private static String reAppId = null;
-	private static String reDesc = null;
+	private String id = null;
+	private String testScheme = null;
+	private String url = null;
+	private String appid = null;
+	private String title = null;
+	private String message = null;
+	private String buttontext = null;
+	private String cancelbuttontext = null;
+	private String iconurl = null;
+	private String imageurl = null;
+	private String name = null;
+	private String plat = null;
+	private String language = null;
+	private String country = null;
+	private String reAppId = null;
+	private String reDesc = null;
 
 	/**
 	 * Returns null when "data" is missing, empty or not an array, or when any read throws. Only
@@ -45,8 +44,7 @@ public class RecommendAppItem {
 			// and the method returns null.
 			String id = String.valueOf(json.getInt("recid"));
 			item.setId(id);
-			// Optional keys that are absent or JSON null are skipped. Because the fields are
-			// static, a skipped key keeps the value from an earlier parse.
+			// Optional keys that are absent or JSON null are skipped and stay null.
 			if (!json.isNull("recScheme")) {
 				String testScheme = json.getString("recScheme");
 				item.setTestScheme(testScheme);

@@ -51,7 +51,7 @@ public class RecommendAppView extends FrameLayout {
 		LayoutInflater li = (LayoutInflater) this.getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.view_recommend_app, this, true);
-		this.setBackgroundColor(android.R.color.transparent);
+		this.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		layout_container = (RelativeLayout) this.findViewById(R.id.layout_ad);
 		layout_imgad = (View) findViewById(R.id.layout_imgad);
 		layout_base = (View) findViewById(R.id.layout_base);

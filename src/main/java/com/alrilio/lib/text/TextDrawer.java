@@ -190,6 +190,7 @@ public class TextDrawer {
 
 	public void setTextSize(int size) {
 		this.textSize = size;
+		this.paint.setTextSize(size);
 		this.initRect();
 	}
 

@@ -57,6 +57,7 @@ public class SuperImageView extends View
 	private int imgSrcRectHeight = 0; //图像裁剪高度
 	private int scaleImgSrcRectWidth = 0; //图像缩放后裁剪宽度
 	private int scaleImgSrcRectHeight = 0; //图像缩放后裁剪高度
+	private float imgZoom = 1; //累计缩放比例
 	private Rect imgSrcRect = new Rect(0, 0, 0, 0);
 	private boolean imgScrollable = false;//是否可以拖动图像
 	private boolean horizintal = false;//水平翻转
@@ -163,6 +164,12 @@ public class SuperImageView extends View
 			this.shapeImage.recycle();
 			this.shapeImage = null;
 		}		
+		
+		if (this.image != null && !this.image.isRecycled())
+		{
+			this.image.recycle();
+			this.image = null;
+		}
 	}
 	
 	/**
@@ -181,7 +188,7 @@ public class SuperImageView extends View
 	}
 	
 	/**
-	 * Switching mode recycles both the current pattern and the foreground image, so callers must
+	 * Switching mode recycles both the current pattern and the background image, so callers must
 	 * not use those bitmaps again afterwards.
 	 */
 	public void setBackgroundMode(BackgroundMode mode)
@@ -194,10 +201,10 @@ public class SuperImageView extends View
 			this.backgroundPattern = null;
 		}
 		
-		if (this.image != null && !this.image.isRecycled())
+		if (this.backgroundImage != null && !this.backgroundImage.isRecycled())
 		{
-			this.image.recycle();
-			this.image = null;
+			this.backgroundImage.recycle();
+			this.backgroundImage = null;
 		}
 	}
 	
@@ -270,6 +277,8 @@ public class SuperImageView extends View
 		// An empty rectangle is treated like null and keeps the current destination.
 		if (dstRect != null && !dstRect.equals(new Rect()))
 			this.backgroundImageDstRect = dstRect;
+		
+		invalidate();
 	}
 	
 	public void setImageBitmapFromAssert(String assertPath)
@@ -321,6 +330,8 @@ public class SuperImageView extends View
 				|| this.viewWidth == 0 || this.viewHeight == 0) return ;
 		
 		//计算裁剪的位置（按比例裁剪）
+		this.imgSrcRect.left = 0;
+		this.imgSrcRect.top = 0;
 		this.imgSrcRect.right = this.imgWidth;
 		this.imgSrcRect.bottom = this.imgHeight;
 		
@@ -351,6 +362,7 @@ public class SuperImageView extends View
 		//记录缩放参数
 		this.scaleImgSrcRectWidth = this.imgSrcRectWidth;
 		this.scaleImgSrcRectHeight = this.imgSrcRectHeight;
+		this.imgZoom = 1;
 	}
 	
 	public void setImageScrollable(boolean scrollable)
@@ -621,6 +633,7 @@ public class SuperImageView extends View
 									))
 			{
 				this.paint.setXfermode(this.clearXfermode); //清除边框部分		
+				this.paint.setStyle(Paint.Style.FILL);
 				//清除遮罩两侧未覆盖的区域
 				this.clear1.set(this.viewRect);  
 				this.clear2.set(this.viewRect);
@@ -655,7 +668,7 @@ public class SuperImageView extends View
 		if (this.selected)
 		{
 			// The colour and width are reset afterwards, but the style stays STROKE until the next
-			// path draw sets FILL.
+			// path draw or side-strip clear sets FILL.
 			this.paint.setColor(this.selectedColor);
 			this.paint.setStyle(Paint.Style.STROKE);
 			this.paint.setStrokeWidth(5);
@@ -715,6 +728,8 @@ public class SuperImageView extends View
 						int shapePointY = (int)((this.mCurPoint.y - this.shapeDstRect.top) * this.shapeScale);
 						if (shapePointX < 0) shapePointX = 0;
 						if (shapePointY < 0) shapePointY = 0;
+						if (shapePointX >= this.shapeImage.getWidth()) shapePointX = this.shapeImage.getWidth() - 1;
+						if (shapePointY >= this.shapeImage.getHeight()) shapePointY = this.shapeImage.getHeight() - 1;
 						int colorPixel = this.shapeImage.getPixel(shapePointX, shapePointY);
 						//不是反向遮罩，如果取得0（透明色），则为非图片区域
 						//是反向遮罩，如果取得非0（非透明色），则为非图片区域
@@ -894,8 +909,8 @@ public class SuperImageView extends View
 	}
 	
 	/**
-	 * sc is the ratio of finger distances since the last move. The compound assignment truncates
-	 * back to int, e.g. 1000 * (1 / 1.1) becomes 909.
+	 * sc is the ratio of finger distances since the last move. The sizes come from the zoom so far,
+	 * kept as a float, so truncating them to int does not add up; they stay at least one pixel.
 	 */
 	public void postScale(float sc) 
 	{
@@ -903,8 +918,9 @@ public class SuperImageView extends View
 		int oldScaleH = this.scaleImgSrcRectHeight;
 		
 		//sc > 1时，缩小src范围，放大图片；sc < 1时，放大src范围，缩小图片
-		this.scaleImgSrcRectWidth *= 1 / sc;
-		this.scaleImgSrcRectHeight *= 1 / sc;
+		this.imgZoom *= sc;
+		this.scaleImgSrcRectWidth = Math.max(1, (int) (this.imgSrcRectWidth / this.imgZoom));
+		this.scaleImgSrcRectHeight = Math.max(1, (int) (this.imgSrcRectHeight / this.imgZoom));
 		
 		//如果图片被缩小到原始大小，不再缩小
 		if (this.scaleImgSrcRectWidth > this.imgSrcRectWidth
@@ -912,7 +928,10 @@ public class SuperImageView extends View
 		{
 			this.scaleImgSrcRectWidth = this.imgSrcRectWidth;
 			this.scaleImgSrcRectHeight = this.imgSrcRectHeight;
+			this.imgZoom = 1;
 		}
+		// image pixels per view pixel, so a drag after zooming keeps pace with the finger
+		this.imgScale = (float) this.scaleImgSrcRectWidth / this.viewWidth;
 		
 		this.fitBackgroundImageRect();
 		

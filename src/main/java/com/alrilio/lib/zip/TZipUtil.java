@@ -10,7 +10,7 @@ import java.util.zip.ZipInputStream;
 
 public class TZipUtil {
 
-	public static void unZip(String unZipfileName, String mDestPath) {
+	public static void unZip(String unZipfileName, String mDestPath) throws IOException {
 		
 		FileOutputStream fileOut;
 		File file;
@@ -53,16 +53,22 @@ public class TZipUtil {
 						parent.mkdirs();
 					}
 					fileOut = new FileOutputStream(file);
-					while ((readedBytes = zipIn.read(buf)) > 0) {
-						fileOut.write(buf, 0, readedBytes);
+					try {
+						while ((readedBytes = zipIn.read(buf)) > 0) {
+							fileOut.write(buf, 0, readedBytes);
+						}
+					} finally {
+						fileOut.close();
 					}
-					fileOut.close();
 				}
 				zipIn.closeEntry();
 			}
+			zipIn.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			// the caller learns that the extraction failed or is partial
+			throw e;
 		}
 	}
 }

@@ -106,6 +106,11 @@ public class RecPopupTest {
 		r.findViewById(R.id.imageClose).performClick();
 		assertNull(shadowOf(r).getNextStartedActivity());
 		assertTrue(r.isFinishing());
+
+		// a later response without an image shows none
+		pop.putExtra("popItemJson", "{\"data\":[{\"recid\":9,\"desc\":\"Text only\"}]}");
+		r = Robolectric.buildActivity(RecommendAppActivity.class, pop).setup().get();
+		assertEquals(View.INVISIBLE, r.findViewById(R.id.img_ad).getVisibility());
 	}
 
 	@Test

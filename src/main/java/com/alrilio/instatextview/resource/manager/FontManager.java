@@ -91,8 +91,8 @@ public class FontManager implements WBManager {
 		paint.setTypeface(typeface);
 		paint.setTextAlign(Paint.Align.CENTER); 
 		paint.setTextSize(50); 
-		// Sample "ABC" at 50px, on the baseline y=70 of the 100px tile.
-		canvas.drawText("ABC", 5, 70, paint); 
+		// Sample "ABC" at 50px, centred on x=50, on the baseline y=70 of the 100px tile.
+		canvas.drawText("ABC", 50, 70, paint); 
 		return icon ;
 	}
 	

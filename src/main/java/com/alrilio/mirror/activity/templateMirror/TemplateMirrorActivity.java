@@ -625,6 +625,13 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	 */
 	private void handleCropAndSetImage(Uri uri) {
 		mSrcBitmap = CropItemImage(uri);
+		if (mSrcBitmap == null)
+		{
+			Toast.makeText(this, "load image failed", Toast.LENGTH_LONG)
+					.show();
+			finish();
+			return;
+		}
 		mirrorView.setPictureImageBitmap(mSrcBitmap);
 		mirrorView.setMirrorStyle(null, containerWidth);
 	}
@@ -823,7 +830,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		
 		// If the centred x goes negative it is replaced by a 5dp margin. A negative y is replaced
 		// by half the height.
-		int dx = (width - bmWidth - bmWidth) / 2;
+		int dx = (width - bmWidth) / 2;
 		if (dx < 0)
 			dx = ScreenInfoUtil.dip2px(this, 5.0f);
 		int dy = (height - bmHeight) / 2;

@@ -139,6 +139,18 @@ public class TemplateMirrorActivityTest {
 		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20, 100, 60, 100);
 		touch(MotionEvent.ACTION_MOVE, 20, 100, 64, 100);
 		assertEquals(66, line());
+		// zoomed in about 2x, a move still shifts the picture 10 view pixels
+		for (int i = 0; i < 6; i++)
+			act.findViewById(R.id.move_zoom_in).performClick();
+		int zoomed = line();
+		act.findViewById(R.id.move_left).performClick();
+		assertEquals(zoomed - 10, line(), 1);
+		// zoomed in below one pixel of the picture and out again, the picture comes back
+		for (int i = 0; i < 70; i++)
+			act.findViewById(R.id.move_zoom_in).performClick();
+		for (int i = 0; i < 70; i++)
+			act.findViewById(R.id.move_zoom_out).performClick();
+		assertEquals(55, line());
 	}
 
 	@Test

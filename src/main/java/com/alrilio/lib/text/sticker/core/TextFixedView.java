@@ -155,14 +155,19 @@ public class TextFixedView extends View {
 	private RectF properRectF = null;
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		properRectF = null;
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Skips drawing until a drawer is set and the view has been laid out.
 		if (textDrawer == null || getWidth() <= 0) {
 			return;
 		}
-		// The fit is cached and cleared only by textChanged, so a change in view size alone keeps
-		// the old fit.
+		// The fit is cached until textChanged or a change in view size clears it.
 		RectF absBounds = properRectF;
 		if (absBounds == null) {
 			RectF mRect = new RectF(0, 0, getWidth(), getHeight());

@@ -418,9 +418,9 @@ public class TextSticker extends Sticker {
 						/ (float) stickerWidth * textDrawer.getFitSize(1.0f);
 				float rateH = (float) bmpH
 						/ (float) stickerHeight * textDrawer.getFitSize(1.0f);
-				// The scale ratio comes from the larger dimension. Example: with fitSize 1.0, a
-				// wide bitmap ends stickerWidth wide and a tall one ends stickerHeight tall.
-				float rate = bmpH > bmpW ? rateH : rateV;
+				// The larger ratio wins, so both sides fit. Example: with fitSize 1.0, a bitmap
+				// relatively wider than the sticker ends stickerWidth wide, else stickerHeight tall.
+				float rate = rateH > rateV ? rateH : rateV;
 				int destW = (int) (bmpW / rate);
 				int destH = (int) (bmpH / rate);
 				Bitmap newBmp = Bitmap.createScaledBitmap(textBitmap,
@@ -456,7 +456,7 @@ public class TextSticker extends Sticker {
 	public void drawInCanvas(Canvas canvas) {
 		super.drawInCanvas(canvas);
 		if (textBitmap != null) {
-			final Matrix fitMatrix1 = transform;
+			final Matrix fitMatrix1 = new Matrix();
 			if (bitmap != null) {
 				final float scalex = ((float) (bitmap.getWidth() - textMarginH * 2))
 						/ (float) (textBitmap.getWidth());
@@ -466,6 +466,9 @@ public class TextSticker extends Sticker {
 				fitMatrix1.postScale(scale, scale);
 				fitMatrix1.postTranslate(textMarginH, textMarginV);
 			}
+			// The fit is in the sticker's own space, as in getBitmap; the sticker's transform
+			// then places it, and is left unchanged.
+			fitMatrix1.postConcat(transform);
 			Paint mP = new Paint();
 			// The text alpha is applied only here, through a fresh paint, and not in getBitmap.
 			mP.setAlpha(alpha);
@@ -601,9 +604,10 @@ public class TextSticker extends Sticker {
 	 * 设置文本加粗
 	 */
 	public void setTextBold(boolean isbold) {
-		textDrawer.getPaint().setFakeBoldText(true);
-		textDrawer.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
-		textDrawer.getPaint().setTextSkewX(0.5f * 16);
+		textDrawer.getPaint().setFakeBoldText(isbold);
+		textDrawer.getPaint().setStyle(isbold ? Paint.Style.FILL_AND_STROKE : Paint.Style.FILL);
+		textDrawer.getPaint().setTextSkewX(isbold ? 0.5f * 16 : 0);
+		textChanged();
 	}
 
 }
