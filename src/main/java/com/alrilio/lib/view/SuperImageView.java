@@ -60,7 +60,7 @@ public class SuperImageView extends View
 	private float imgZoom = 1; //累计缩放比例
 	private Rect imgSrcRect = new Rect(0, 0, 0, 0);
 	private boolean imgScrollable = false;//是否可以拖动图像
-	private boolean horizintal = false;//水平翻转
+	private boolean horizontal = false;//水平翻转
 	private boolean vertical = false;//垂直翻转
 	
 	//遮罩
@@ -232,20 +232,20 @@ public class SuperImageView extends View
 		invalidate();
 	}
 	
-	public void setBackgroundImageFromAssert(String assertPath)
+	public void setBackgroundImageFromAsset(String assetPath)
 	{
-		if (assertPath == null || assertPath.equals("")) return ;
+		if (assetPath == null || assetPath.equals("")) return ;
 		
-		Bitmap image = BitmapUtil.getImageFromAssetsFile(getResources(), assertPath);
+		Bitmap image = BitmapUtil.getImageFromAssetsFile(getResources(), assetPath);
 		
 		this.setBackgroundImage(image, null);
 	}
 	
-	public void setBackgroundImageFromAssert(String assertPath, Rect dstRect)
+	public void setBackgroundImageFromAsset(String assetPath, Rect dstRect)
 	{
-		if (assertPath == null || assertPath.equals("")) return ;
+		if (assetPath == null || assetPath.equals("")) return ;
 		
-		Bitmap image = BitmapUtil.getImageFromAssetsFile(getResources(), assertPath);
+		Bitmap image = BitmapUtil.getImageFromAssetsFile(getResources(), assetPath);
 		
 		this.setBackgroundImage(image, dstRect);		
 	}	
@@ -281,11 +281,11 @@ public class SuperImageView extends View
 		invalidate();
 	}
 	
-	public void setImageBitmapFromAssert(String assertPath)
+	public void setImageBitmapFromAsset(String assetPath)
 	{
-		if (assertPath == null || assertPath.equals("")) return ;
+		if (assetPath == null || assetPath.equals("")) return ;
 		
-		Bitmap image = BitmapUtil.getImageFromAssetsFile(getResources(), assertPath);
+		Bitmap image = BitmapUtil.getImageFromAssetsFile(getResources(), assetPath);
 		
 		this.setImageBitmap(image);		
 	}
@@ -370,9 +370,9 @@ public class SuperImageView extends View
 		imgScrollable = scrollable;
 	}
 	
-	public void setImageMirror(boolean horizintalFlip, boolean verticalFlip)
+	public void setImageMirror(boolean horizontalFlip, boolean verticalFlip)
 	{
-		this.horizintal = horizintalFlip;
+		this.horizontal = horizontalFlip;
 		this.vertical = verticalFlip;
 		
 		invalidate();
@@ -392,11 +392,11 @@ public class SuperImageView extends View
 		}
 	}
 	
-	public void setShapeImageFromAssert(String assertPath, boolean outer)
+	public void setShapeImageFromAsset(String assetPath, boolean outer)
 	{
-		if (assertPath == null || assertPath.equals("")) return ;
+		if (assetPath == null || assetPath.equals("")) return ;
 		
-		Bitmap image = BitmapUtil.getImageFromAssetsFile(getResources(), assertPath);
+		Bitmap image = BitmapUtil.getImageFromAssetsFile(getResources(), assetPath);
 		
 		this.setShapeImage(image, outer);		
 	}
@@ -594,7 +594,7 @@ public class SuperImageView extends View
 		
 		if (this.image != null && !this.image.isRecycled()) 
 		{
-			if (this.horizintal) //水平翻转
+			if (this.horizontal) //水平翻转
 				canvas.scale(-1, 1,this.viewWidth / 2f, this.viewHeight / 2f);
 			if (this.vertical) //垂直翻转
 				canvas.scale(1, -1, this.viewWidth / 2f, this.viewHeight / 2f);
@@ -603,7 +603,7 @@ public class SuperImageView extends View
 			
 			// Applying the same mirror a second time undoes it, so the selection frame and the
 			// shape are drawn unflipped.
-			if (this.horizintal)
+			if (this.horizontal)
 				canvas.scale(-1, 1, this.viewWidth / 2f, this.viewHeight / 2f);
 			if (this.vertical)
 				canvas.scale(1, -1, this.viewWidth / 2f, this.viewHeight / 2f);
@@ -897,13 +897,13 @@ public class SuperImageView extends View
 	 */
 	public void postTranslate(float dx, float dy) 
 	{
-		if (this.horizintal) dx *= -1; //翻转后按相反方向移动
+		if (this.horizontal) dx *= -1; //翻转后按相反方向移动
 		if (this.vertical) dy *= -1;
 	
 		this.imgSrcRect.left -= this.imgScale * dx;
 		this.imgSrcRect.top -= this.imgScale * dy;
 		
-		this.fitBackgroundImageRect();
+		this.fitImageSrcRect();
 		
 		this.invalidate();
 	}
@@ -933,7 +933,7 @@ public class SuperImageView extends View
 		// image pixels per view pixel, so a drag after zooming keeps pace with the finger
 		this.imgScale = (float) this.scaleImgSrcRectWidth / this.viewWidth;
 		
-		this.fitBackgroundImageRect();
+		this.fitImageSrcRect();
 		
 		this.invalidate();
 	}
@@ -943,7 +943,7 @@ public class SuperImageView extends View
 	 * overflow on the right or bottom pushes left or top back. Because the zoomed size never
 	 * exceeds the image, left and top stay at or above zero.
 	 */
-	private void fitBackgroundImageRect()
+	private void fitImageSrcRect()
 	{
 		//确保裁剪位置之内
 		if (this.imgSrcRect.left < 0)

@@ -166,7 +166,7 @@ public class MirrorView extends FrameLayout {
 			if (image.getScaleType() == WBImageRes.FitType.TITLE)
 				shapeLayer.setBackgroundPattern(BitmapUtil.getImageFromAssetsFile(getResources(), image.getImageFileName()));
 			else
-				shapeLayer.setBackgroundImageFromAssert(image.getImageFileName());
+				shapeLayer.setBackgroundImageFromAsset(image.getImageFileName());
 			shapeLayer.invalidate();
 		}
 	}

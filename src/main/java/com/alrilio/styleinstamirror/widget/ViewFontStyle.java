@@ -27,7 +27,7 @@ public class ViewFontStyle extends FrameLayout {
 
 		void onShadowRightBottomClick();
 
-		void onTranonProgressChanged(int tran);
+		void onTransProgressChanged(int tran);
 	}
 
 	private OnStyleItemClickListener mListener;
@@ -69,7 +69,7 @@ public class ViewFontStyle extends FrameLayout {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				if (mListener != null)
-					mListener.onTranonProgressChanged(progress);
+					mListener.onTransProgressChanged(progress);
 			}
 
 			@Override

@@ -50,7 +50,6 @@ import com.alrilio.mirror.activity.SettingActivity;
 import com.alrilio.styleinstamirror.Application.StyleInstaMirrorApplication;
 import com.alrilio.styleinstamirror.R;
 import com.alrilio.styleinstamirror.manager.resource.ShapeRes;
-import com.alrilio.styleinstamirror.manager.resource.TPhotoComposeInfo;
 import com.alrilio.styleinstamirror.manager.resource.mg.FontManager;
 import com.alrilio.styleinstamirror.manager.resource.mg.MirrorTemplateManager;
 import com.alrilio.styleinstamirror.manager.resource.mg.ShapeManager;
@@ -86,8 +85,8 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	//selected shape.
 	ViewSelectorShape shape_bar;
 	ShapeManager shapeManager;
-	int curretShapePostion; 
-	int curretShapeAlpha = 200;
+	int currentShapePosition; 
+	int currentShapeAlpha = 200;
 	
 	// all bar button
 	MirrorTemplateBarView Template_bar;
@@ -105,7 +104,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	
 	/* photo crop */
 	Uri imageUri;
-	boolean isCropedImage = false;
+	boolean isCroppedImage = false;
 	Bitmap shareBitmap = null;
 	File vFile;
 	
@@ -160,7 +159,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		{
 			if (type.startsWith("image/"))
 			{
-				imageUri = (Uri) it.getParcelableExtra(Intent.EXTRA_STREAM);
+				imageUri = it.getParcelableExtra(Intent.EXTRA_STREAM);
 				if (imageUri == null)
 				{
 					Toast.makeText(this, R.string.no_image, Toast.LENGTH_LONG)
@@ -171,9 +170,9 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		}
 		else
 		{
-			String param0 = it.getStringExtra("uri");
-			if (param0 != null)
-				imageUri = Uri.parse(param0);
+			String uriString = it.getStringExtra("uri");
+			if (uriString != null)
+				imageUri = Uri.parse(uriString);
 			else
 			{
 				mSrcBitmap = StyleInstaMirrorApplication.getSwapBitmap();
@@ -184,7 +183,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 					mirrorView.setMirrorStyle(null, containerWidth);
 					// The swap bitmap is already decoded, so the flag is set here to keep onResume
 					// from decoding again.
-					isCropedImage = true;
+					isCroppedImage = true;
 				}
 			}
 
@@ -202,12 +201,12 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// isCropedImage false means imageUri still has to be decoded. The flag is set before the
+		// isCroppedImage false means imageUri still has to be decoded. The flag is set before the
 		// post, so a second onResume arriving before the Runnable runs cannot queue another
 		// decode.
-		if (isCropedImage == false)
+		if (isCroppedImage == false)
 		{
-			isCropedImage = true;
+			isCroppedImage = true;
 			showProcessDialog();
 			// The decode is posted rather than run inline so the progress dialog is put up first.
 			// It still runs on the main thread, and dismissProcessDialog is reached even when
@@ -314,37 +313,37 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 					isShowSubBar = true;
 					// Each template name selects one layout type. A name not listed leaves the
 					// current layout unchanged.
-					if (((TPhotoComposeInfo) res).getName() == "g2_1")
+					if (res.getName() == "g2_1")
 					{
 						mirrorView
 								.setLayoutType(MirrorView.LayoutType.TOPBOTTOM);
 						mirrorView.setMirrorStyle(null, containerWidth);
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g2_1_2")
+					else if (res.getName() == "g2_1_2")
 					{
 						mirrorView
 								.setLayoutType(MirrorView.LayoutType.BOTTOMTOP);
 						mirrorView.setMirrorStyle(null, containerWidth);
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g2_2")
+					else if (res.getName() == "g2_2")
 					{
 						mirrorView
 								.setLayoutType(MirrorView.LayoutType.LEFTRIGHT);
 						mirrorView.setMirrorStyle(null, containerWidth);
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g2_2_2")
+					else if (res.getName() == "g2_2_2")
 					{
 						mirrorView
 								.setLayoutType(MirrorView.LayoutType.RIGHTLEFT);
 						mirrorView.setMirrorStyle(null, containerWidth);
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g2_3")
+					else if (res.getName() == "g2_3")
 					{
 						mirrorView
 								.setLayoutType(MirrorView.LayoutType.LEFTBOTTOM);
 						mirrorView.setMirrorStyle(null, containerWidth);
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g2_3_2")
+					else if (res.getName() == "g2_3_2")
 					{
 						mirrorView
 								.setLayoutType(MirrorView.LayoutType.TOPRIGHT);
@@ -353,7 +352,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 					
 					
 					
-					else if (((TPhotoComposeInfo) res).getName() == "g4_1")
+					else if (res.getName() == "g4_1")
 					{
 						// For four-panel templates the layout type is set first, then the style,
 						// then the picture is redrawn for that layout.
@@ -363,7 +362,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 						
 						mirrorView.setPictureImageBitmap(MirrorView.LayoutType.FOURLEFTRIGHT);
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g4_2")
+					else if (res.getName() == "g4_2")
 					{
 						mirrorView.setLayoutType(MirrorView.LayoutType.FOURRIGHTLEFT);
 						mirrorView.setMirrorStyle(null, containerWidth);
@@ -372,7 +371,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 						mirrorView.setPictureImageBitmap(MirrorView.LayoutType.FOURRIGHTLEFT);
 						
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g4_3")
+					else if (res.getName() == "g4_3")
 					{
 						mirrorView.setLayoutType(MirrorView.LayoutType.FOURTOPBOTTOM);
 						mirrorView.setMirrorStyle(null, containerWidth);
@@ -381,7 +380,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 						mirrorView.setPictureImageBitmap(MirrorView.LayoutType.FOURTOPBOTTOM);
 						
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g4_4")
+					else if (res.getName() == "g4_4")
 					{
 						mirrorView.setLayoutType(MirrorView.LayoutType.FOURBOTTOMTOP);
 						mirrorView.setMirrorStyle(null, containerWidth);
@@ -390,7 +389,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 						mirrorView.setPictureImageBitmap(MirrorView.LayoutType.FOURBOTTOMTOP);
 						
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g4_5")
+					else if (res.getName() == "g4_5")
 					{
 						mirrorView.setLayoutType(MirrorView.LayoutType.FOURTOPTOP);
 						mirrorView.setMirrorStyle(null, containerWidth);
@@ -399,7 +398,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 						mirrorView.setPictureImageBitmap(MirrorView.LayoutType.FOURTOPTOP);
 						
 					}
-					else if (((TPhotoComposeInfo) res).getName() == "g4_6")
+					else if (res.getName() == "g4_6")
 					{
 						mirrorView.setLayoutType(MirrorView.LayoutType.FOURBOTTOMBOTTOM);
 						mirrorView.setMirrorStyle(null, containerWidth);
@@ -506,22 +505,21 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 				SettingActivity.getImageQuality() :
 				containerWidth;
 
-		Uri selectedImageUri = itemUri;
 		// -1 means the orientation is unknown. A failed EXIF read keeps it at -1, and both -1 and
 		// 0 skip the rotation step.
 		int orientation = -1;
 
-		String targetScheme = selectedImageUri.getScheme();
+		String targetScheme = itemUri.getScheme();
 		if (targetScheme.equalsIgnoreCase("file"))
 		{
 			try
 			{
-				int exifOrirentation = new ExifInterface(
-						selectedImageUri.getPath()).getAttributeInt(
+				int exifOrientation = new ExifInterface(
+						itemUri.getPath()).getAttributeInt(
 						ExifInterface.TAG_ORIENTATION,
 						ExifInterface.ORIENTATION_NORMAL);
-				orientation = (int) BitmapUtil
-						.exifOrientationToDegrees(exifOrirentation);
+				orientation = BitmapUtil
+						.exifOrientationToDegrees(exifOrientation);
 			}
 			catch (Exception e)
 			{
@@ -538,21 +536,18 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		try
 		{
 
-			Bitmap bitMap = null;
-			bitMap = BitmapUtil.sampledBitmapFromStream(
-					getContentResolver().openInputStream(selectedImageUri),
-					getContentResolver().openInputStream(selectedImageUri),
+			Bitmap bitMap = BitmapUtil.sampledBitmapFromStream(
+					getContentResolver().openInputStream(itemUri),
+					getContentResolver().openInputStream(itemUri),
 					maxSize, maxSize);
 
 			if (orientation != -1 && orientation != 0)
 			{
-				Bitmap oriBmp = bitMap;
 				Matrix m = new Matrix();
-				m.setRotate(orientation, oriBmp.getWidth(), oriBmp.getHeight());
+				m.setRotate(orientation, bitMap.getWidth(), bitMap.getHeight());
 
-				Bitmap destBmp = Bitmap.createBitmap(oriBmp, 0, 0,
-						oriBmp.getWidth(), oriBmp.getHeight(), m, true);
-				bitMap = destBmp;
+				bitMap = Bitmap.createBitmap(bitMap, 0, 0,
+						bitMap.getWidth(), bitMap.getHeight(), m, true);
 			}
 
 			retBmp = bitMap;
@@ -715,7 +710,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 				imageUri = uri;
 				// Clearing the flag makes the onResume that follows this result decode the newly
 				// picked picture and replace mSrcBitmap.
-				isCropedImage= false;
+				isCroppedImage= false;
 				break;
 			case TEXT_ACTIVITY_REQUEST_CODE:
 				
@@ -725,11 +720,10 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 				Object obj = TextSelectActivity.result_data_item;
 				// If a text sticker is selected, its content is replaced and its stored size
 				// updated. Otherwise a new sticker is created from the text.
-				if (obj instanceof String && mCurrentSelText != null
-						&& mCurrentSelText instanceof TextSticker)
+				if (obj instanceof String && mCurrentSelText != null)
 				{
 					// set Edit text Result.
-					TextSticker item = (TextSticker) mCurrentSelText;
+					TextSticker item = mCurrentSelText;
 					item.setContentText((String) obj);
 
 					int bmWidth = item.getBitmap().getWidth();
@@ -792,7 +786,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	
 	@Override
 	public void editButtonClicked() {
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+		if (mCurrentSelText != null){
 			// The selected sticker is removed in both branches. Only a text selection also clears
 			// mCurrentSelText and hides the text menu.
 			mCanvasView.removeCurSelectedSticker();
@@ -817,11 +811,11 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		textDrawer.setColor(Color.WHITE);
 
 		textDrawer.setTypeface(Typeface.DEFAULT);
-		TextSticker paster = new TextSticker(textDrawer, width);
-		paster.updateTextBitmap();
+		TextSticker sticker = new TextSticker(textDrawer, width);
+		sticker.updateTextBitmap();
 
-		int bmWidth = (int) paster.getWidth();
-		int bmHeight = (int) paster.getHeight();
+		int bmWidth = sticker.getWidth();
+		int bmHeight = sticker.getHeight();
 		Matrix rotateTrans = new Matrix();
 		Matrix panTrans = new Matrix();
 		Matrix scaleTrans = new Matrix();
@@ -837,8 +831,6 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		if (dy < 0)
 			dy = height / 2;
 		
-		int n_bmpWidth = bmWidth;
-		int n_bmpHeight = bmHeight;
 		int n_width = width - ScreenInfoUtil.dip2px(this, 10);
 		
 		// Both sides are tested against the same inner width (the container minus 10dp) because
@@ -849,8 +841,8 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		do{
 			// The scale drops by 0.01 each pass. It stops as soon as both sides fit or the scale
 			// falls below 0.1, so the final scale can end just under 0.1.
-			int scale_bmp_width = (int) (n_bmpWidth * scale);
-			int scale_bmp_height = (int)(n_bmpHeight * scale);
+			int scale_bmp_width = (int) (bmWidth * scale);
+			int scale_bmp_height = (int)(bmHeight * scale);
 			
 			if (n_width - (dx + scale_bmp_width) > 0){
 				isWidthFit = true;
@@ -876,8 +868,8 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		// The position is then pushed a further fifth of the container right and 20px down.
 		panTrans.postTranslate(containerWidth / 5f, 20f);
 
-		mCurrentSelText = paster;
-		mCanvasView.addSticker(paster, rotateTrans, panTrans, scaleTrans);
+		mCurrentSelText = sticker;
+		mCanvasView.addSticker(sticker, rotateTrans, panTrans, scaleTrans);
 		mCanvasView.setFocusable(true);
 		mCanvasView.setTouchResult(true);
 		// The surface is given the unscaled bitmap size. The scale is carried by scaleTrans.
@@ -901,13 +893,13 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 	@Override
 	public void onDoubleClicked() {
-		EditText();
+		editText();
 	}
 	
 	static final int TEXT_ACTIVITY_REQUEST_CODE = 5;
-	private void EditText(){
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
-			TextSticker item = (TextSticker) mCurrentSelText;
+	private void editText(){
+		if (mCurrentSelText != null){
+			TextSticker item = mCurrentSelText;
 			String text = item.getContentText();
 			String strvalue = getResources().getString(R.string.double_click_enter_text);
 			// The placeholder text is not sent back for editing, so the editor opens empty for a
@@ -968,11 +960,10 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			if (mCurrentSelText == null
-					|| (mCurrentSelText instanceof TextSticker == false)) {
+			if (mCurrentSelText == null) {
 				return;
 			}
-			TextSticker item = (TextSticker) mCurrentSelText;
+			TextSticker item = mCurrentSelText;
 			FontManager fontManager = typeface_bar.getFontManager();
 			FontRes fontRes = (FontRes) fontManager.getRes(position);
 			// The same position indexes the font manager and tfList, so the two lists must stay in
@@ -1006,8 +997,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		// into the picker.
 		if (colorPickerDialog == null) {
 
-			if (mCurrentSelText != null
-					&& mCurrentSelText instanceof TextSticker) {
+			if (mCurrentSelText != null) {
 				colorPickerView = new ColorPickerDialogView(this, mCurrentSelText.getTextColor());
 			} else {
 				colorPickerView = new ColorPickerDialogView(this, Color.WHITE);
@@ -1031,8 +1021,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 												int whichButton) {}
 									}).create();
 		}
-		else if (mCurrentSelText != null
-				&& mCurrentSelText instanceof TextSticker) 
+		else if (mCurrentSelText != null)
 		{
 			colorPickerView.setColor(mCurrentSelText.getTextColor());
 		}
@@ -1069,12 +1058,12 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 	@Override
 	public void onTextEditClick() {
-		EditText();
+		editText();
 	}
 	
 	@Override
 	public void onColorChanged(int color) {
-		if(mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+		if(mCurrentSelText != null){
 			mCurrentSelText.setTextColor(color);
 		}
 		
@@ -1082,7 +1071,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 	@Override
 	public void onLeftAlignClick() {
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+		if (mCurrentSelText != null){
 			mCurrentSelText.setTextAlign(TextDrawer.TEXTALIGN.LEFT);				
 			fontstyle_bar.setTextAlign(mCurrentSelText.getTextAlign());
 		}			
@@ -1090,7 +1079,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 	@Override
 	public void onCenterAlignClick() {
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+		if (mCurrentSelText != null){
 			mCurrentSelText.setTextAlign(TextDrawer.TEXTALIGN.CENTER);				
 			fontstyle_bar.setTextAlign(mCurrentSelText.getTextAlign());
 		}			
@@ -1098,7 +1087,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 	@Override
 	public void onRightAlignClick() {
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+		if (mCurrentSelText != null){
 			mCurrentSelText.setTextAlign(TextDrawer.TEXTALIGN.RIGHT);				
 			fontstyle_bar.setTextAlign(mCurrentSelText.getTextAlign());
 		}			
@@ -1106,7 +1095,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 	@Override
 	public void onShadowLeftBottomClick() {
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+		if (mCurrentSelText != null){
 			// This handler clears the shadow entirely.
 			mCurrentSelText.clearPaintShadowLayer();
 			fontstyle_bar.setShadowAlign(mCurrentSelText.getShadowAlign());
@@ -1115,7 +1104,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 	@Override
 	public void onShadowCenterBottomClick() {
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+		if (mCurrentSelText != null){
 			// Radius 5 with offset (0,5) puts the shadow straight below. The right-bottom variant
 			// below uses offset (5,5).
 			mCurrentSelText.setPaintShadowLayer(5, 0, 5,
@@ -1126,7 +1115,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 
 	@Override
 	public void onShadowRightBottomClick() {
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+		if (mCurrentSelText != null){
 			mCurrentSelText.setPaintShadowLayer(5, 5, 5,
 					Color.BLACK);
 			fontstyle_bar.setShadowAlign(mCurrentSelText.getShadowAlign());
@@ -1134,8 +1123,8 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 	}
 
 	@Override
-	public void onTranonProgressChanged(int tran) {
-		if (mCurrentSelText != null && mCurrentSelText instanceof TextSticker){
+	public void onTransProgressChanged(int tran) {
+		if (mCurrentSelText != null){
 			mCurrentSelText.setTextAlpha(tran);
 		}			
 	}
@@ -1211,8 +1200,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 						@Override
 						public void resourceFilterChanged(WBRes res, String type, int count, int pos) {
 							if (res != null) {
-								GPUFilterRes gpuFilterRes = (GPUFilterRes) res;
-								mirrorView.setFilter(gpuFilterRes);
+								mirrorView.setFilter((GPUFilterRes) res);
 							}
 						}
 					});
@@ -1239,7 +1227,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 		public void onClick(View v) {
 			resetBarViewStats();
 			mCurrentSelText = null;
-			EditText();
+			editText();
 		}
 	}
 	
@@ -1284,9 +1272,9 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 			if (shape_bar == null)
 			{
 				shape_bar = new ViewSelectorShape(TemplateMirrorActivity.this, null);
-				// The alpha is kept in curretShapeAlpha, so a newly built shape bar starts from
+				// The alpha is kept in currentShapeAlpha, so a newly built shape bar starts from
 				// the last chosen value, or 200 initially.
-				shape_bar.setSeekTran(curretShapeAlpha);
+				shape_bar.setSeekTran(currentShapeAlpha);
 				shape_bar.setWBOnResourceChangedListener(new WBOnResourceChangedListener() {
 					
 					@Override
@@ -1297,9 +1285,9 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 							// takes the remembered transparency.
 							mirrorView.setShape(res, type);
 							//set Current position
-							curretShapePostion = position;
+							currentShapePosition = position;
 							//set Shape Alpha
-							mirrorView.setShapeAlpha(curretShapeAlpha);
+							mirrorView.setShapeAlpha(currentShapeAlpha);
 						}
 						else if(type == "ColorRes")
 						{
@@ -1316,7 +1304,7 @@ public class TemplateMirrorActivity extends FragmentActivityTemplate implements 
 					@Override
 					public void linearChanged(int value) {
 						mirrorView.setShapeAlpha(value);
-						curretShapeAlpha = value;
+						currentShapeAlpha = value;
 					}
 				};				
 			}

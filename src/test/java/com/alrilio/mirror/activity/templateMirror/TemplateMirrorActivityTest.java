@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The editor's jobs: open, templates, move, share, back, ad, filter. */
+/** The editor: open, templates, move, share, back, ad, filter. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateMirrorActivityTest {
 	@Rule
