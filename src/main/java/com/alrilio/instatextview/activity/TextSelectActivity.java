@@ -38,7 +38,7 @@ public class TextSelectActivity extends Activity {
 	public static int defaultPosition=0; 
 	private View v_back;
 	private View v_right;
-	private RelativeLayout selecteLayout;
+	private RelativeLayout selectLayout;
 
 	
 	@Override
@@ -52,7 +52,7 @@ public class TextSelectActivity extends Activity {
 		//no title, full screen displayed
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		selecteLayout=(RelativeLayout)findViewById(R.id.text_select);
+		selectLayout=(RelativeLayout)findViewById(R.id.text_select);
 		
 		mEditTextContent = (EditText) findViewById(R.id.edit_text);
 		
@@ -94,15 +94,15 @@ public class TextSelectActivity extends Activity {
 		
 		// The optional "text" extra pre-fills the editor when an existing text is edited again.
 		// Without it the editor starts empty.
-		String text = (String) getIntent().getStringExtra("text");	
+		String text = getIntent().getStringExtra("text");	
 		if(text != null){
 			mEditTextContent.setText(text); 
 		}
 	}
-	//when click any place that is not on mEditTextContent(selecteLayout) return resultCode 0
+	//when click any place that is not on mEditTextContent(selectLayout) return resultCode 0
 	public boolean onTouchEvent(MotionEvent event) {
 		// 0 equals RESULT_CANCELED, so a touch outside the editor cancels the screen.
-		setResult(0, null);
+		setResult(RESULT_CANCELED, null);
 		finish();
 		return true;
 	}

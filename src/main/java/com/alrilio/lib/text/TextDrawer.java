@@ -248,7 +248,7 @@ public class TextDrawer {
 
 	private Bitmap shaderBMP = null;
 
-	private boolean IsShowShadow = false;
+	private boolean isShowShadow = false;
 
 	/**
 	 * 设置阴影
@@ -258,7 +258,7 @@ public class TextDrawer {
 	public void setIsShowShadow(boolean showshadow) {
 		// Resets the alignment, so call this before setPaintShadowLayer or the alignment it sets
 		// is lost.
-		this.IsShowShadow = showshadow;
+		this.isShowShadow = showshadow;
 		this.shadowAlign = SHADOWALIGN.NONE;
 	}
 
@@ -266,7 +266,7 @@ public class TextDrawer {
 	 * 是否阴影显示
 	 */
 	public boolean getIsShowShadow() {
-		return this.IsShowShadow;
+		return this.isShowShadow;
 	}
 
 	int shadowRadius = 0, shadowDx = 0, shadowDy = 0, shadowColor = 0;

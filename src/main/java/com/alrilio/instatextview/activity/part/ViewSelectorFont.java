@@ -24,7 +24,7 @@ public class ViewSelectorFont extends RelativeLayout implements AdapterView.OnIt
 	private WBHorizontalListView toolView;
 
 	public static final int FONT = 1;
-	public static final int ALPHE = 2;
+	public static final int ALPHA = 2;
 	View tab_trans;
 	View layout_pager;
 	 //alpha transparency resource

@@ -97,8 +97,7 @@ public class FontManager implements WBManager {
 	}
 	
 	 public Typeface getFontTypeface(String fontPath) { 
-	        Typeface tf = Typeface.createFromAsset(context.getResources().getAssets(), fontPath); 
-	        return tf;
+	        return Typeface.createFromAsset(context.getResources().getAssets(), fontPath); 
 	    } 
 	
 	//get Item count
@@ -120,11 +119,11 @@ public class FontManager implements WBManager {
 	}
 
 	@Override
-	public WBRes getRes(String Name) { 
+	public WBRes getRes(String name) { 
 		WBRes res = null;
 		for (int i = 0; i < resList.size(); i++) {
 			WBRes r = resList.get(i);
-			if (r.getName().compareTo(Name) == 0) {
+			if (r.getName().compareTo(name) == 0) {
 				res = r;
 				break;
 			}
@@ -133,7 +132,7 @@ public class FontManager implements WBManager {
 	}
 
 	@Override
-	public boolean isRes(String Name) {
+	public boolean isRes(String name) {
 		return false;
 	}
 

@@ -107,11 +107,11 @@ public class TextFixedView extends View {
 		c.drawText(textDrawer.getTextString(), absBounds.left, absBounds.top, mPaint);
 	}
 
-	public void setTextDrawer(TextDrawer text, RectF mRect) {
-		textDrawer = text;
+	public void setTextDrawer(TextDrawer drawer, RectF mRect) {
+		textDrawer = drawer;
 		// The paint is shared with the drawer. Fitting sets its text size, typeface and color, so
 		// the drawer's paint changes too.
-		mPaint = text.getPaint();
+		mPaint = drawer.getPaint();
 		this.mRect = mRect;
 	}
 
@@ -119,7 +119,7 @@ public class TextFixedView extends View {
 	 * Grows the font size until the text no longer fits the rect, then steps
 	 * back one size; left is the horizontal centering offset, top the baseline.
 	 */
-	private RectF getProperFontRect(RectF mRect, String text) {
+	private RectF getProperFontRect(RectF bounds, String text) {
 		mPaint.setTypeface(textDrawer.getTypeface());
 		mPaint.setColor(textDrawer.getTextColor());
 		RectF rect = null;
@@ -135,12 +135,12 @@ public class TextFixedView extends View {
 			float width = mPaint.measureText(text);
 			float height = metrics.bottom - metrics.top;
 
-			if (width > mRect.width() || height > mRect.height()) {
+			if (width > bounds.width() || height > bounds.height()) {
 				fontSize--;
 				mPaint.setTextSize(fontSize);
 				metrics = mPaint.getFontMetrics();
 				width = mPaint.measureText(text);
-				float x = (mRect.width() - width) / 2;// left space
+				float x = (bounds.width() - width) / 2;// left space
 				// Top is -metrics.top, the baseline that puts the font's top at y=0. Text is
 				// centered horizontally only.
 				rect = new RectF(x, -metrics.top, width, height);
@@ -170,8 +170,8 @@ public class TextFixedView extends View {
 		// The fit is cached until textChanged or a change in view size clears it.
 		RectF absBounds = properRectF;
 		if (absBounds == null) {
-			RectF mRect = new RectF(0, 0, getWidth(), getHeight());
-			absBounds = getProperFontRect(mRect, textDrawer.getTextString());
+			RectF viewRect = new RectF(0, 0, getWidth(), getHeight());
+			absBounds = getProperFontRect(viewRect, textDrawer.getTextString());
 			properRectF = absBounds;
 		}
 		mPaint.setAntiAlias(true);

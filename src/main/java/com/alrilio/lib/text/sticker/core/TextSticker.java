@@ -20,13 +20,13 @@ public class TextSticker extends Sticker {
 	private int alpha = 255;
 	private int textcolor = 0xffffffff;
 
-	public TextSticker(TextDrawer td, int sreenWidth) {
-		super(sreenWidth);
+	public TextSticker(TextDrawer td, int screenWidth) {
+		super(screenWidth);
 		textDrawer = td;
 	}
 
-	public TextSticker(TextDrawer td, int sreenWidth, int bcontHw, int bcontVh) {
-		super(sreenWidth, bcontHw, bcontVh);
+	public TextSticker(TextDrawer td, int screenWidth, int stickerWidth, int stickerHeight) {
+		super(screenWidth, stickerWidth, stickerHeight);
 		textDrawer = td;
 	}
 
@@ -80,7 +80,7 @@ public class TextSticker extends Sticker {
 
 		// 画text
 		if (textBitmap != null) {
-			final Matrix fitMatrix1 = new Matrix();
+			final Matrix fitMatrix = new Matrix();
 			if (bitmap != null) {
 				// Uses the smaller of the two ratios so the text fits inside the background minus
 				// its margins on both axes without distortion.
@@ -89,11 +89,11 @@ public class TextSticker extends Sticker {
 				final float scaley = ((float) (bitmap.getHeight() - textMarginV * 2))
 						/ (float) (textBitmap.getHeight());
 				final float scale = (scalex < scaley) ? scalex : scaley;
-				fitMatrix1.postScale(scale, scale);
-				fitMatrix1.postTranslate(textMarginH, textMarginV);
+				fitMatrix.postScale(scale, scale);
+				fitMatrix.postTranslate(textMarginH, textMarginV);
 			}
 
-			canvas.drawBitmap(textBitmap, fitMatrix1, mPaint);
+			canvas.drawBitmap(textBitmap, fitMatrix, mPaint);
 		}
 
 		return bitmapobj;
@@ -147,10 +147,10 @@ public class TextSticker extends Sticker {
 	 * 从drawer重新创建bmp实例 当textBitmap不存在时调用
 	 */
 	public void updateTextBitmap() {
-		int left = textDrawer.getRect().right;// 文本区域右边界
-		int top = textDrawer.getRect().bottom;// 文本区域下边界
-		int bmpWidth = (int) (left + textPadding);
-		int bmpHeight = (int) (top + textPadding);
+		int right = textDrawer.getRect().right;// 文本区域右边界
+		int bottom = textDrawer.getRect().bottom;// 文本区域下边界
+		int bmpWidth = right + textPadding;
+		int bmpHeight = bottom + textPadding;
 		if (bmpWidth > 0 && bmpHeight > 0) {
 			textBitmap = Bitmap.createBitmap(bmpWidth, bmpHeight,
 					Bitmap.Config.ARGB_8888);
@@ -158,9 +158,9 @@ public class TextSticker extends Sticker {
 			if (!textDrawer.getMultiLine()) { // 单行
 				// The line is drawn into a bitmap twice as tall so glyph parts below the baseline
 				// are not cut off. The ink rows are then cropped back out.
-				Bitmap LineBmp = createLineBitmap(bmpWidth, bmpHeight * 2,
+				Bitmap lineBmp = createLineBitmap(bmpWidth, bmpHeight * 2,
 						textPadding);
-				Rect rect = getTextRect(LineBmp);
+				Rect rect = getTextRect(lineBmp);
 				Rect dest = new Rect();
 				// Keeps half the padding above and below the detected ink rows. With padding 20
 				// that is 10 px each side. The crop is then stretched to fill bmpWidth x
@@ -168,8 +168,8 @@ public class TextSticker extends Sticker {
 				rect.top -= textPadding / 2;
 				rect.bottom += textPadding / 2;
 				dest.set(0, 0, bmpWidth, bmpHeight);
-				canvas.drawBitmap(LineBmp, rect, dest, mPaint);
-				LineBmp.recycle();
+				canvas.drawBitmap(lineBmp, rect, dest, mPaint);
+				lineBmp.recycle();
 			} else { // 多行
 				String[] lines = textDrawer.getLines();
 				Rect[] lineRect = textDrawer.getLineRects();
@@ -179,32 +179,32 @@ public class TextSticker extends Sticker {
 					final int lineHeight = lineRect[i].bottom
 							- lineRect[i].top
 							+ getTextAddHeight();
-					Bitmap LineBmp = createLineBitmap(bmpWidth, lineHeight,
+					Bitmap lineBmp = createLineBitmap(bmpWidth, lineHeight,
 							textPadding, lines[i]);
 					if (textDrawer.getTextAlign() == TextDrawer.TEXTALIGN.LEFT) {
 						// Each line's y offset is its own height times its index, so rows stack
 						// evenly only when all lines share one height.
-						canvas.drawBitmap(LineBmp, 0, LineBmp.getHeight() * i,
+						canvas.drawBitmap(lineBmp, 0, lineBmp.getHeight() * i,
 								mPaint);
 					} else if (textDrawer.getTextAlign() == TextDrawer.TEXTALIGN.RIGHT) {
 						// Right-aligned x is the full width minus the line's text width, the
 						// padding and a further 10 px. Centre alignment below uses half of that
 						// value.
 						canvas.drawBitmap(
-								LineBmp,
+								lineBmp,
 								bmpWidth
 										- textDrawer.getRect(lines[i]).width()
 										- textPadding - 10,
-								LineBmp.getHeight() * i, mPaint);
+								lineBmp.getHeight() * i, mPaint);
 					} else if (textDrawer.getTextAlign() == TextDrawer.TEXTALIGN.CENTER) {
 						canvas.drawBitmap(
-								LineBmp,
+								lineBmp,
 								(bmpWidth
 										- textDrawer.getRect(lines[i]).width()
 										- textPadding - 10) / 2,
-								LineBmp.getHeight() * i, mPaint);
+								lineBmp.getHeight() * i, mPaint);
 					}
-					LineBmp.recycle();
+					lineBmp.recycle();
 				}
 			}
 			requestFitBitmap();
@@ -312,8 +312,8 @@ public class TextSticker extends Sticker {
 		int dsttop = 0;
 		int dstbottom = 0;
 
-		int[] Pixs = new int[w * h];
-		lineBitmap.getPixels(Pixs, 0, w, 0, 0, w, h);
+		int[] pixels = new int[w * h];
+		lineBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
 
 		boolean detectTop = false;
 		boolean detectBottom = false;
@@ -326,7 +326,7 @@ public class TextSticker extends Sticker {
 				for (k = 0; k < w; k++) {
 					if (!detectTop) {
 						int pos = i * w + k;
-						int posColor = Pixs[pos];
+						int posColor = pixels[pos];
 						if (posColor != 0) {
 							detectTop = true;
 							dsttop = i;
@@ -343,7 +343,7 @@ public class TextSticker extends Sticker {
 				for (k = 0; k < w; k++) {
 					if (!detectBottom) {
 						int pos = i * w + k;
-						int posColor = Pixs[pos];
+						int posColor = pixels[pos];
 						if (posColor != 0) {
 							detectBottom = true;
 							dstbottom = i;
@@ -356,8 +356,7 @@ public class TextSticker extends Sticker {
 
 		// The right edge is set 10 px past the bitmap width. Only top and bottom come from the
 		// scan.
-		Rect rect = new Rect(0, dsttop, (int) (w + 10), dstbottom);
-		return rect;
+		return new Rect(0, dsttop, w + 10, dstbottom);
 
 	}
 
@@ -374,7 +373,6 @@ public class TextSticker extends Sticker {
 		// 设置字体字号
 		mPaint.setTypeface(textDrawer.getTypeface());
 		mPaint.setColor(textDrawer.getTextColor());
-		RectF textRectF = null;
 		Paint.FontMetrics fm;
 		float textW, textH, x, y;
 
@@ -400,9 +398,7 @@ public class TextSticker extends Sticker {
 		x = (rect.width() - textW) / 2;
 		y = -fm.top;
 		// The third and fourth values hold the text width and height, not right and bottom edges.
-		textRectF = new RectF(x, y, textW, textH); // 通过动态数据生成文本所占矩形框
-
-		return textRectF;
+		return new RectF(x, y, textW, textH); // 通过动态数据生成文本所占矩形框
 
 	}
 
@@ -414,13 +410,13 @@ public class TextSticker extends Sticker {
 			int bmpW = textBitmap.getWidth();
 			int bmpH = textBitmap.getHeight();
 			if (isNoDrag) { // 不可移动
-				float rateV = (float) bmpW
+				float rateW = (float) bmpW
 						/ (float) stickerWidth * textDrawer.getFitSize(1.0f);
 				float rateH = (float) bmpH
 						/ (float) stickerHeight * textDrawer.getFitSize(1.0f);
 				// The larger ratio wins, so both sides fit. Example: with fitSize 1.0, a bitmap
 				// relatively wider than the sticker ends stickerWidth wide, else stickerHeight tall.
-				float rate = rateH > rateV ? rateH : rateV;
+				float rate = rateH > rateW ? rateH : rateW;
 				int destW = (int) (bmpW / rate);
 				int destH = (int) (bmpH / rate);
 				Bitmap newBmp = Bitmap.createScaledBitmap(textBitmap,
@@ -456,28 +452,28 @@ public class TextSticker extends Sticker {
 	public void drawInCanvas(Canvas canvas) {
 		super.drawInCanvas(canvas);
 		if (textBitmap != null) {
-			final Matrix fitMatrix1 = new Matrix();
+			final Matrix fitMatrix = new Matrix();
 			if (bitmap != null) {
 				final float scalex = ((float) (bitmap.getWidth() - textMarginH * 2))
 						/ (float) (textBitmap.getWidth());
 				final float scaley = ((float) (bitmap.getHeight() - textMarginV * 2))
 						/ (float) (textBitmap.getHeight());
 				final float scale = (scalex < scaley) ? scalex : scaley;
-				fitMatrix1.postScale(scale, scale);
-				fitMatrix1.postTranslate(textMarginH, textMarginV);
+				fitMatrix.postScale(scale, scale);
+				fitMatrix.postTranslate(textMarginH, textMarginV);
 			}
 			// The fit is in the sticker's own space, as in getBitmap; the sticker's transform
 			// then places it, and is left unchanged.
-			fitMatrix1.postConcat(transform);
+			fitMatrix.postConcat(transform);
 			Paint mP = new Paint();
 			// The text alpha is applied only here, through a fresh paint, and not in getBitmap.
 			mP.setAlpha(alpha);
 			mP.setAntiAlias(true);
 			if (textBitmap != null) {
-				canvas.drawBitmap(textBitmap, fitMatrix1, mP);
+				canvas.drawBitmap(textBitmap, fitMatrix, mP);
 			} else {
 				textChanged();
-				canvas.drawBitmap(textBitmap, fitMatrix1, mP);
+				canvas.drawBitmap(textBitmap, fitMatrix, mP);
 			}
 		}
 	}

@@ -46,9 +46,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The text button and the text menu of the editor, one test per job. */
+/** The text button and the text menu of the editor. */
 @RunWith(RobolectricTestRunner.class)
-public class TextStickerJobsTest {
+public class TextStickerMenuTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private TemplateMirrorActivity act;
