@@ -3,8 +3,8 @@ package com.umeng.update;
 import android.app.Activity;
 
 /**
- * Stand-in for the Umeng update service (not available here): written from AutoUpdate's calls
- * only. It keeps no settings, checks nothing and so never reports an update.
+ * Stand-in for the Umeng update service (not available here).
+ * It keeps no settings, checks nothing and so never reports an update.
  */
 public class UmengUpdateAgent {
 	/** Resets the agent's settings; there are none to reset. */

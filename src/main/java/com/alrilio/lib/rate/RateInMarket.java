@@ -6,10 +6,10 @@ import com.alrilio.lib.otherapp.OtherApp;
 
 public class RateInMarket {
 	/**
-	 * ThePackage is the Android package name of the app to open in the store.
+	 * packageName is the Android package name of the app to open in the store.
 	 */
-	public static void Rate(Activity context, String ThePackage) {
-		OtherApp.openInMarket(context, ThePackage);
+	public static void Rate(Activity context, String packageName) {
+		OtherApp.openInMarket(context, packageName);
 	}
 
 }

@@ -32,7 +32,7 @@ public class RecommendAppActivity extends Activity {
 
 		RecommendAppView view = new RecommendAppView(this, null);
 		setContentView(view);
-		view.initWithTAdItem(item);
+		view.initWithAdItem(item);
 		view.setOnClickListener(new RecommendAppView.OnAdViewClickEvent() {
 			@Override
 			public void onOkClick() {
@@ -41,7 +41,7 @@ public class RecommendAppActivity extends Activity {
 			}
 
 			@Override
-			public void onCanceClick() {
+			public void onCancelClick() {
 				finish();
 			}
 		});

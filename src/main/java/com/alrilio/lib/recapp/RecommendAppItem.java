@@ -32,14 +32,14 @@ public class RecommendAppItem {
 	public static RecommendAppItem fromJson(JSONObject json_base) {
 
 		RecommendAppItem item = null;
-		JSONArray jsn_array = null;
+		JSONArray jsonArray = null;
 		try {
 			item = new RecommendAppItem();
-			jsn_array = json_base.getJSONArray("data");
-			if (jsn_array == null || jsn_array.length() == 0) {
+			jsonArray = json_base.getJSONArray("data");
+			if (jsonArray == null || jsonArray.length() == 0) {
 				return null;
 			}
-			JSONObject json = jsn_array.getJSONObject(0);
+			JSONObject json = jsonArray.getJSONObject(0);
 			// "recid" is required and must be numeric. If it is missing, the exception is caught
 			// and the method returns null.
 			String id = String.valueOf(json.getInt("recid"));
@@ -204,16 +204,16 @@ public class RecommendAppItem {
 		return reAppId;
 	}
 
-	public void setReAppId(String element) {
-		this.reAppId = element;
+	public void setReAppId(String reAppId) {
+		this.reAppId = reAppId;
 	}
 
 	public String getReDesc() {
 		return reDesc;
 	}
 
-	public void setReDesc(String ReDesc) {
-		this.reDesc = ReDesc;
+	public void setReDesc(String reDesc) {
+		this.reDesc = reDesc;
 	}
 
 }

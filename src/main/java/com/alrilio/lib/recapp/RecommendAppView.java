@@ -40,10 +40,10 @@ public class RecommendAppView extends FrameLayout {
 	public interface OnAdViewClickEvent {
 		public void onOkClick();
 
-		public void onCanceClick();
+		public void onCancelClick();
 	}
 
-	OnAdViewClickEvent mListnere;
+	OnAdViewClickEvent mListener;
 
 	public RecommendAppView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -82,8 +82,8 @@ public class RecommendAppView extends FrameLayout {
 
 			@Override
 			public void onClick(View v) {
-				if (mListnere != null)
-					mListnere.onOkClick();
+				if (mListener != null)
+					mListener.onOkClick();
 			}
 		});
 		bt_cancel = findViewById(R.id.imageClose);
@@ -91,8 +91,8 @@ public class RecommendAppView extends FrameLayout {
 
 			@Override
 			public void onClick(View v) {
-				if (mListnere != null)
-					mListnere.onCanceClick();
+				if (mListener != null)
+					mListener.onCancelClick();
 			}
 		});
 		tx_loading = (TextView) this.findViewById(R.id.tx_loading);
@@ -103,7 +103,7 @@ public class RecommendAppView extends FrameLayout {
 	 * The message replaces the loading text only when one is present. Otherwise the loading text
 	 * stays as it is.
 	 */
-	public void initWithTAdItem(RecommendAppItem adItem) {
+	public void initWithAdItem(RecommendAppItem adItem) {
 		String iconurl = adItem.getIconurl();
 		if (adItem.getMessage() != null)
 			tx_loading.setText(adItem.getMessage());
@@ -128,7 +128,7 @@ public class RecommendAppView extends FrameLayout {
 						}
 
 						@Override
-						public void imageLoaded(Bitmap imageDrawable) {
+						public void imageLoaded(Bitmap bitmap) {
 							tx_loading.setVisibility(View.INVISIBLE);
 						}
 					});
@@ -140,7 +140,7 @@ public class RecommendAppView extends FrameLayout {
 	 * the download and close buttons call.
 	 */
 	public void setOnClickListener(OnAdViewClickEvent listener) {
-		mListnere = listener;
+		mListener = listener;
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class HomeActivity extends FullSizeScreenActivity {
 	 * True on a resume that follows onActivityResult or the launch of the recommendation screen.
 	 * onResume then skips the delayed recommendation once and clears the flag.
 	 */
-	private boolean isAcitivResult = false;
+	private boolean isActivityResult = false;
 	private boolean hasOpenFeedbackAlready = false;
 
 	@Override
@@ -102,17 +102,17 @@ public class HomeActivity extends FullSizeScreenActivity {
 			loadRateUs(2, 6);
 		}
 		
-		if (!isAcitivResult) {
+		if (!isActivityResult) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					String appid = "com.alrilio.styleinstabox";
 					RecommendAppRecord.setRecommendId(HomeActivity.this, "20141314");
-					boolean shouldRec = RecommendAppRecord.shoudRecommend(HomeActivity.this, "20141314", appid);
+					boolean shouldRec = RecommendAppRecord.shouldRecommend(HomeActivity.this, "20141314", appid);
 					if (shouldRec) {
 						// Makes the resume on return from the recommendation screen skip this
 						// check.
-						isAcitivResult = true;
+						isActivityResult = true;
 						Intent intent = new Intent(HomeActivity.this, RecommendAppActivity.class);
 						intent.putExtra("appid", appid);
 						startActivity(intent);
@@ -121,7 +121,7 @@ public class HomeActivity extends FullSizeScreenActivity {
 			}, 200);
 		}
 		
-		isAcitivResult = false;
+		isActivityResult = false;
 		loadPopRec();
 	}
 
@@ -315,7 +315,7 @@ public class HomeActivity extends FullSizeScreenActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Set before the result checks, so even a cancelled pick skips the recommendation on the
 		// next resume.
-		isAcitivResult = true;
+		isActivityResult = true;
 		
 		if (resultCode != RESULT_OK) {
 			return;

@@ -154,8 +154,7 @@ public class SettingActivity extends Activity {
 		try {
 			PackageManager manager = this.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(this.getApplication().getPackageName(), 0);
-			String version = info.versionName;
-			return version;
+			return info.versionName;
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -174,7 +173,7 @@ public class SettingActivity extends Activity {
 	class cb612CheckedChangeOnClickListener implements CheckBox.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 			// Acts only when this box becomes checked. Unchecking the others fires their
 			// listeners, which do nothing because those boxes are now unchecked.
@@ -197,7 +196,7 @@ public class SettingActivity extends Activity {
 	class cb960CheckedChangeOnClickListener implements CheckBox.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if (checkbox960.isChecked()) {
 				checkbox612.setChecked(false);
 				checkbox1280.setChecked(false);
@@ -215,7 +214,7 @@ public class SettingActivity extends Activity {
 	class cb1280CheckedChangeOnClickListener implements CheckBox.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 			if (checkbox1280.isChecked()) {
 				checkbox960.setChecked(false);

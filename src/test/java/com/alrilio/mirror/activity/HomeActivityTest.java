@@ -252,12 +252,12 @@ public class HomeActivityTest {
 		StringBuilder picked = new StringBuilder();
 		for (int launch = 1; launch <= 16; launch++) {
 			RecommendAppRecord.setRecommendId(app, "20141314");
-			if (RecommendAppRecord.shoudRecommend(app, "20141314", BOX))
+			if (RecommendAppRecord.shouldRecommend(app, "20141314", BOX))
 				picked.append(launch).append(' ');
 		}
 		assertEquals("2 5 9 15 ", picked.toString());
 		install(BOX);
 		app.getSharedPreferences("RecommendAppRecord", 0).edit().putString("20141314", "5").commit();
-		assertFalse(RecommendAppRecord.shoudRecommend(app, "20141314", BOX));
+		assertFalse(RecommendAppRecord.shouldRecommend(app, "20141314", BOX));
 	}
 }

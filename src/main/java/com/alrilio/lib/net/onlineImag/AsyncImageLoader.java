@@ -21,7 +21,7 @@ public class AsyncImageLoader {
 		void imageLoadedError(Exception e);
 	}
 
-	public void loadImageBitamp(Context context, final String url, final ImageCallback callback) {
+	public void loadImageBitmap(Context context, final String url, final ImageCallback callback) {
 		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread(new Runnable() {
 			@Override

@@ -24,13 +24,13 @@ public class NetImageView extends ImageView {
 	public void setImageBitmapFromUrl(String url,
 			final AsyncImageLoader.ImageCallback callback) {
 		Log.w("NetImageView", "ready to set image");
-		loader.loadImageBitamp(getContext(), url,
+		loader.loadImageBitmap(getContext(), url,
 				new AsyncImageLoader.ImageCallback() {
-					public void imageLoaded(Bitmap imageDrawable) {
+					public void imageLoaded(Bitmap loadedBitmap) {
 						// Drop and recycle the previous bitmap before storing the new one, so only
 						// one loaded bitmap is held at a time.
 						clearBitmap();
-						bitmap = imageDrawable;
+						bitmap = loadedBitmap;
 						setImageBitmap(bitmap);
 						if (callback != null)
 							callback.imageLoaded(bitmap);
