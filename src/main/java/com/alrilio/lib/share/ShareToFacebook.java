@@ -94,10 +94,10 @@ public class ShareToFacebook {
 	public static void shareImage(Activity activity, Bitmap image) {
 		// This type string is handed unchanged to ShareToApp along with the Facebook package name.
 		String typeString = "sharefb";
-		final String appName = OtherAppPackages.facebookPackage;
+		final String pkg = OtherAppPackages.facebookPackage;
 		String tag = getDefaultTag(activity);
 		
 		// The image goes on exactly as given, because this method does no null or recycled check.
-		ShareToApp.shareImage(activity, appName, typeString, tag, image);
+		ShareToApp.shareImage(activity, pkg, typeString, tag, image);
 	}
 }

@@ -89,23 +89,23 @@ public class ShareToInstagram {
 		return ShareToApp.tagText(activity, defaultTag);
 	}
 	
-	public static void shareImage(Activity activity, Bitmap defaultImage) {
+	public static void shareImage(Activity activity, Bitmap image) {
 		// A recycled bitmap's pixels can no longer be read, so both cases stop here with a warning
 		// toast and nothing reaches ShareToApp.
-		if (defaultImage == null || defaultImage.isRecycled()) {
+		if (image == null || image.isRecycled()) {
 			Toast.makeText(activity, R.string.warning_no_image, Toast.LENGTH_LONG).show();
 		} else {
-			defaultImage.getWidth();
-			defaultImage.getHeight();
+			image.getWidth();
+			image.getHeight();
 			// This type string for Instagram is passed through to ShareToApp together with the
 			// Instagram package name.
 			String typeString = "shareig";
-			final String appName = OtherAppPackages.instagramPackage;
+			final String pkg = OtherAppPackages.instagramPackage;
 			String tag = getDefaultTag(activity);
 			
 			// This is reached only when the bitmap was non-null and not recycled at the moment of
 			// the check.
-			ShareToApp.shareImage(activity, appName, typeString, tag, defaultImage);
+			ShareToApp.shareImage(activity, pkg, typeString, tag, image);
 		}
 	}
 }

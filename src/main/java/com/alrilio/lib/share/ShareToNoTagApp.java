@@ -13,9 +13,9 @@ public class ShareToNoTagApp {
 	 */
 	public static void shareImage(Activity activity, Bitmap image) {
 		String typeString = AppPackages.getAppName(activity.getPackageName());
-		final String appName = null;
+		final String pkg = null;
 		String tag = "";
 		
-		ShareToApp.shareImage(activity, appName, typeString, tag, image);
+		ShareToApp.shareImage(activity, pkg, typeString, tag, image);
 	}
 }

@@ -95,11 +95,11 @@ public class ShareToWeibo {
 	public static void shareImage(Activity activity, Bitmap image) {
 		// This type string for Weibo is passed through to ShareToApp with the Weibo package name.
 		String typeString = "sharewb";
-		final String appName = OtherAppPackages.weiboPackage;
+		final String pkg = OtherAppPackages.weiboPackage;
 		String tag = getDefaultTag(activity);
 		
 		// The image is forwarded as given, without the null or recycled check that
 		// ShareToInstagram performs.
-		ShareToApp.shareImage(activity, appName, typeString, tag, image);
+		ShareToApp.shareImage(activity, pkg, typeString, tag, image);
 	}
 }

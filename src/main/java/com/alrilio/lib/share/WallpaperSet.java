@@ -22,9 +22,8 @@ public class WallpaperSet {
 				activity.setWallpaper(image);
 			}
 		} catch (IOException e) {
-			Toast msg = Toast.makeText(activity, R.string.warning_failed_wallpaper,
-					Toast.LENGTH_LONG);
-			msg.show();
+			Toast.makeText(activity, R.string.warning_failed_wallpaper,
+					Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -10,34 +10,34 @@ import java.util.zip.ZipInputStream;
 
 public class TZipUtil {
 
-	public static void unZip(String unZipfileName, String mDestPath) throws IOException {
+	public static void unZip(String zipFileName, String destPath) throws IOException {
 		
 		FileOutputStream fileOut;
 		File file;
 		BufferedInputStream in;
 		ZipInputStream zipIn;
-		ZipEntry zipEntry = null;
+		ZipEntry zipEntry;
 		int BUFFER_SIZE = 4096;
 		byte[] buf = new byte[BUFFER_SIZE];
-		int readedBytes;
+		int bytesRead;
 
 		// The trailing separator makes entry names append as children of the destination rather
 		// than onto its last name.
-		if (!mDestPath.endsWith("/")) {
-			mDestPath += "/";
+		if (!destPath.endsWith("/")) {
+			destPath += "/";
 		}
 
 		try {
-			in = new BufferedInputStream(new FileInputStream(unZipfileName));
+			in = new BufferedInputStream(new FileInputStream(zipFileName));
 			zipIn = new ZipInputStream(in);
 
-			String destDir = new File(mDestPath).getCanonicalPath();
+			String destDir = new File(destPath).getCanonicalPath();
 			// The trailing separator on the prefix keeps a sibling such as "dest2" from matching
 			// "dest".
 			String destPrefix = destDir.endsWith(File.separator) ? destDir : destDir + File.separator;
 
 			while ((zipEntry = zipIn.getNextEntry()) != null) {
-				file = new File(mDestPath + zipEntry.getName());
+				file = new File(destPath + zipEntry.getName());
 				String filePath = file.getCanonicalPath();
 				// Entries that resolve outside the destination, for example through "../", are
 				// skipped.
@@ -54,8 +54,8 @@ public class TZipUtil {
 					}
 					fileOut = new FileOutputStream(file);
 					try {
-						while ((readedBytes = zipIn.read(buf)) > 0) {
-							fileOut.write(buf, 0, readedBytes);
+						while ((bytesRead = zipIn.read(buf)) > 0) {
+							fileOut.write(buf, 0, bytesRead);
 						}
 					} finally {
 						fileOut.close();

@@ -45,12 +45,12 @@ public class RecommendActivity extends Activity implements ShareRecommendAdapter
 	}
 
 	@Override
-	public void operatorEvent(int packageId, String pkg, String startActivity) {
-		if (packageId == 0) {
+	public void operatorEvent(int eventType, String pkg, String startActivity) {
+		if (eventType == 0) {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.setComponent(new ComponentName(pkg, startActivity));
 			startActivity(intent);
-		} else if (packageId == 1) {
+		} else if (eventType == 1) {
 			OtherApp.openInMarket(this, pkg);
 		}
 	}

@@ -145,13 +145,12 @@ public class ShareActivity extends FragmentActivityTemplate implements
 
 	public void openOtherApp(String pkg, String startActivity) {
 
-		Intent mIntent = new Intent();
-		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Launches an explicit component, so pkg and startActivity must name an exported activity.
-		ComponentName comp = new ComponentName(pkg, startActivity);
-		mIntent.setComponent(comp);
-		mIntent.setAction("android.intent.action.VIEW");
-		startActivity(mIntent);
+		intent.setComponent(new ComponentName(pkg, startActivity));
+		intent.setAction(Intent.ACTION_VIEW);
+		startActivity(intent);
 
 	}
 
@@ -273,12 +272,12 @@ public class ShareActivity extends FragmentActivityTemplate implements
 	}
 
 	@Override
-	public void operatorEvent(int packageId, String pkg, String startActivity) {
+	public void operatorEvent(int eventType, String pkg, String startActivity) {
 		// 0 opens the installed app. 1 opens its store page, with pkg used as the app id. Other
 		// values are ignored.
-		if (packageId == 0) {
+		if (eventType == 0) {
 			openOtherApp(pkg, startActivity);
-		} else if (packageId == 1) {
+		} else if (eventType == 1) {
 			downloadOtherApp(pkg);
 		}
 

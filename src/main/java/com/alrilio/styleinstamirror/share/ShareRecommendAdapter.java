@@ -24,11 +24,11 @@ import java.util.Map;
  */
 public class ShareRecommendAdapter extends BaseAdapter {
 	/**
-	 * packageId 0: open the installed app pkg at its activity startActivity; 1: open the store page
+	 * eventType 0: open the installed app pkg at its activity startActivity; 1: open the store page
 	 * of pkg (startActivity is null).
 	 */
 	public interface OnInstallClickListener {
-		void operatorEvent(int packageId, String pkg, String startActivity);
+		void operatorEvent(int eventType, String pkg, String startActivity);
 	}
 
 	private Context context;
