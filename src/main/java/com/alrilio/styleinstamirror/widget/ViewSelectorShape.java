@@ -33,7 +33,7 @@ public class ViewSelectorShape extends WBViewScrollSelectorBase {
 	private Context mContext;
 	public final static int COLOR = 1;
 	public final static int BASEMAP = 2;
-	public final static int ALPHE = 3;
+	public final static int ALPHA = 3;
 	public final static int SHAPE = 4;
 
 	public OnStrawClickListener mStrawClickListener;
@@ -43,7 +43,7 @@ public class ViewSelectorShape extends WBViewScrollSelectorBase {
 	 * Top-level background list value; the grid, dot, simple, graph, line and texture sub-lists
 	 * set 65281 to 65286.
 	 */
-	int bgMode = 65280;
+	int bgMode = ImageManager.TOTALTYPE;
 
 	View layout_pager;
 	View layout_trans, layout_mask;
@@ -108,7 +108,7 @@ public class ViewSelectorShape extends WBViewScrollSelectorBase {
 				vSel_bg.setVisibility(VISIBLE);
 				layout_pager.setVisibility(VISIBLE);
 				mode = BASEMAP;
-				bgMode = 65280;
+				bgMode = ImageManager.TOTALTYPE;
 				imageManager = new ImageManager();
 				// 62 matches the full-height list set by setTotalMode.
 				setAdapter(imageManager, 62);
@@ -149,7 +149,7 @@ public class ViewSelectorShape extends WBViewScrollSelectorBase {
 			public void onClick(View v) {
 				// Leaves a background sub-list and returns to the top-level background list.
 				mode = BASEMAP;
-				bgMode = 65280;
+				bgMode = ImageManager.TOTALTYPE;
 				imageManager = new ImageManager();
 				setAdapter(imageManager, 62);
 				setTotalMode();
@@ -228,7 +228,7 @@ public class ViewSelectorShape extends WBViewScrollSelectorBase {
 			// The straw item keeps the top-level list and only reports the tap, if a listener is
 			// set.
 			if (res.getName().equals("straw")) {
-				bgMode = 65280;
+				bgMode = ImageManager.TOTALTYPE;
 				if (mStrawClickListener != null) {
 					mStrawClickListener.OnStrawClick();
 				}
@@ -243,29 +243,29 @@ public class ViewSelectorShape extends WBViewScrollSelectorBase {
 					colorManager = new ColorManager(mContext);
 					setAdapter(colorManager, 52);
 				} else if (res.getName().equals("grid")) {
-					bgMode = 65281;
+					bgMode = ImageManager.GRID;
 					// A new manager is built for the chosen sub-mode, so the list shows only that
 					// category.
 					imageManager = new ImageManager(bgMode);
 					setAdapter(imageManager, 52);
 				} else if (res.getName().equals("dot")) {
-					bgMode = 65282;
+					bgMode = ImageManager.DOT;
 					imageManager = new ImageManager(bgMode);
 					setAdapter(imageManager, 52);
 				} else if (res.getName().equals("simple")) {
-					bgMode = 65283;
+					bgMode = ImageManager.SIMPLE;
 					imageManager = new ImageManager(bgMode);
 					setAdapter(imageManager, 52);
 				} else if (res.getName().equals("graph")) {
-					bgMode = 65284;
+					bgMode = ImageManager.GRAPH;
 					imageManager = new ImageManager(bgMode);
 					setAdapter(imageManager, 52);
 				} else if (res.getName().equals("line")) {
-					bgMode = 65285;
+					bgMode = ImageManager.LINE;
 					imageManager = new ImageManager(bgMode);
 					setAdapter(imageManager, 52);
 				} else if (res.getName().equals("texture")) {
-					bgMode = 65286;
+					bgMode = ImageManager.TEXTURE;
 					imageManager = new ImageManager(bgMode);
 					setAdapter(imageManager, 52);
 				} else {

@@ -39,7 +39,7 @@ import server.StubServer;
 import static com.alrilio.lib.reqdata.RecPopupTest.serve;
 
 /**
- * The shape bar's jobs through the editor, read from the output of a red picture: where the shape
+ * The shape bar, used through the editor, read from the output of a red picture: where the shape
  * is opaque the picture shows, elsewhere the fill (white at first) covers it at the bar's alpha.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class ImageManager implements WBManager {
     /**
-     * Category codes run 0xff00 to 0xff07. A code with no branch in CreatImageResList, such as
+     * Category codes run 0xff00 to 0xff07. A code with no branch in createImageResList, such as
      * STRAW or any other int, leaves the list empty, so getCount returns 0.
      */
     public static final int TOTALTYPE = 0xff00;
@@ -29,11 +29,11 @@ public class ImageManager implements WBManager {
 
     public ImageManager() {
         // With no argument, the top-level category list (TOTALTYPE) is built.
-        CreatImageResList(TOTALTYPE);
+        createImageResList(TOTALTYPE);
     }
 
     public ImageManager(int type) {
-        CreatImageResList(type);
+        createImageResList(type);
     }
 
     /**
@@ -55,13 +55,13 @@ public class ImageManager implements WBManager {
      * The icon always comes from assets, but the image location is the caller's choice. Items are
      * tagged with the manager name "ImageManager".
      */
-    protected WBImageRes initAssetItem(String name, WBImageRes.FitType type, String iconName, String imageName, WBRes.LocationType imgLocalType, boolean isNew) {
+    protected WBImageRes initAssetItem(String name, WBImageRes.FitType type, String iconName, String imageName, WBRes.LocationType imgLocationType, boolean isNew) {
         WBImageRes item = new WBImageRes();
         item.setName(name);
         item.setIconFileName(iconName);
         item.setIconType(WBRes.LocationType.ASSERT);
         item.setImageFileName(imageName);
-        item.setImageType(imgLocalType);
+        item.setImageType(imgLocationType);
         item.setManagerName("ImageManager");
         item.setIsNewValue(isNew);
         item.setScaleType(type);
@@ -106,7 +106,7 @@ public class ImageManager implements WBManager {
         return false;
     }
 
-    private void CreatImageResList(int type) {
+    private void createImageResList(int type) {
         // Clearing first makes a repeat call replace the list rather than append to it.
         resList.clear();
         // Codes are matched exactly. TOTALTYPE entries carry only an icon with an empty image file

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Mirror layout templates. Every entry gets the same frame width and corner radius, taken from
- * CreatResList.
+ * createResList.
  */
 public class MirrorTemplateManager implements TManager {
     List<TPhotoComposeInfo> resList = new ArrayList<TPhotoComposeInfo>();
@@ -22,7 +22,7 @@ public class MirrorTemplateManager implements TManager {
     public MirrorTemplateManager(Context context) {
         mContext = context;
         // Frame width 3 and corner radius 10 are applied to all twelve templates.
-        CreatResList(3, 10, 2);
+        createResList(3, 10, 2);
     }
 
     /**
@@ -30,14 +30,14 @@ public class MirrorTemplateManager implements TManager {
      * context passed to this manager.
      */
     protected TPhotoComposeInfo initAssetItem(String name, ImageRes.FitType fitType, String iconName,
-                                              List<Rect> PhotoFrameArray, int radius, int index, int framewidth) {
+                                              List<Rect> photoFrameArray, int radius, int index, int frameWidth) {
         TPhotoComposeInfo item = new TPhotoComposeInfo();
         item.setName(name);
         item.setIconFileName(iconName);
         item.setIconType(WBRes.LocationType.ASSERT);
         item.setRoundRadius(radius);
         item.setIndex(index);
-        item.setFrameWidth(framewidth);
+        item.setFrameWidth(frameWidth);
         item.setImage(iconName);
         item.setImageType(WBRes.LocationType.ASSERT);
         item.setScaleType(fitType);
@@ -83,29 +83,29 @@ public class MirrorTemplateManager implements TManager {
      * This method is public and clears first, so calling it again rebuilds every template with the
      * new width and radius.
      */
-    public void CreatResList(int framewidth, int Radius, int imgCount) {
+    public void createResList(int frameWidth, int radius, int imgCount) {
         resList.clear();
-        List<Rect> PhotoFrameArray = new ArrayList<Rect>();
+        List<Rect> photoFrameArray = new ArrayList<Rect>();
         // Indices are handed out 0 to 11 in add order, so each index equals its list position.
         // Reordering the adds renumbers them.
         int i = 0;
         //双张图像
-        resList.add(initAssetItem("g2_2", ImageRes.FitType.TITLE, "cltl/g2_2.png", PhotoFrameArray, Radius, i++, framewidth));
-        resList.add(initAssetItem("g2_2_2", ImageRes.FitType.TITLE, "cltl/g2_2_2.png", PhotoFrameArray, Radius, i++, framewidth));
+        resList.add(initAssetItem("g2_2", ImageRes.FitType.TITLE, "cltl/g2_2.png", photoFrameArray, radius, i++, frameWidth));
+        resList.add(initAssetItem("g2_2_2", ImageRes.FitType.TITLE, "cltl/g2_2_2.png", photoFrameArray, radius, i++, frameWidth));
         // Name and icon file do not share a stem here: g2_3 shows g2_3_2.png, while the g2_3_2
         // entry shows g2_3.png.
-        resList.add(initAssetItem("g2_3", ImageRes.FitType.TITLE, "cltl/g2_3_2.png", PhotoFrameArray, Radius, i++, framewidth));
+        resList.add(initAssetItem("g2_3", ImageRes.FitType.TITLE, "cltl/g2_3_2.png", photoFrameArray, radius, i++, frameWidth));
         //每页4张
-        resList.add(initAssetItem("g4_1", ImageRes.FitType.TITLE, "cltl/g4_1.png", PhotoFrameArray, Radius, i++, framewidth));
-        resList.add(initAssetItem("g4_2", ImageRes.FitType.TITLE, "cltl/g4_2.png", PhotoFrameArray, Radius, i++, framewidth));
-        resList.add(initAssetItem("g4_3", ImageRes.FitType.TITLE, "cltl/g4_3.png", PhotoFrameArray, Radius, i++, framewidth));
-        resList.add(initAssetItem("g4_4", ImageRes.FitType.TITLE, "cltl/g4_4.png", PhotoFrameArray, Radius, i++, framewidth));
-        resList.add(initAssetItem("g4_5", ImageRes.FitType.TITLE, "cltl/g4_5.png", PhotoFrameArray, Radius, i++, framewidth));
-        resList.add(initAssetItem("g4_6", ImageRes.FitType.TITLE, "cltl/g4_6.png", PhotoFrameArray, Radius, i++, framewidth));
+        resList.add(initAssetItem("g4_1", ImageRes.FitType.TITLE, "cltl/g4_1.png", photoFrameArray, radius, i++, frameWidth));
+        resList.add(initAssetItem("g4_2", ImageRes.FitType.TITLE, "cltl/g4_2.png", photoFrameArray, radius, i++, frameWidth));
+        resList.add(initAssetItem("g4_3", ImageRes.FitType.TITLE, "cltl/g4_3.png", photoFrameArray, radius, i++, frameWidth));
+        resList.add(initAssetItem("g4_4", ImageRes.FitType.TITLE, "cltl/g4_4.png", photoFrameArray, radius, i++, frameWidth));
+        resList.add(initAssetItem("g4_5", ImageRes.FitType.TITLE, "cltl/g4_5.png", photoFrameArray, radius, i++, frameWidth));
+        resList.add(initAssetItem("g4_6", ImageRes.FitType.TITLE, "cltl/g4_6.png", photoFrameArray, radius, i++, frameWidth));
         //多张图像
-        resList.add(initAssetItem("g2_1", ImageRes.FitType.TITLE, "cltl/g2_1.png", PhotoFrameArray, Radius, i++, framewidth));
-        resList.add(initAssetItem("g2_1_2", ImageRes.FitType.TITLE, "cltl/g2_1_2.png", PhotoFrameArray, Radius, i++, framewidth));
-        resList.add(initAssetItem("g2_3_2", ImageRes.FitType.TITLE, "cltl/g2_3.png", PhotoFrameArray, Radius, i++, framewidth));
+        resList.add(initAssetItem("g2_1", ImageRes.FitType.TITLE, "cltl/g2_1.png", photoFrameArray, radius, i++, frameWidth));
+        resList.add(initAssetItem("g2_1_2", ImageRes.FitType.TITLE, "cltl/g2_1_2.png", photoFrameArray, radius, i++, frameWidth));
+        resList.add(initAssetItem("g2_3_2", ImageRes.FitType.TITLE, "cltl/g2_3.png", photoFrameArray, radius, i++, frameWidth));
 
     }
 }

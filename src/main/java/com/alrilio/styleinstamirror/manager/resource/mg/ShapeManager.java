@@ -111,7 +111,7 @@ public class ShapeManager implements WBManager {
     }
 
 	@Override
-	public boolean isRes(String resId) {
+	public boolean isRes(String name) {
 		return false;
 	}
 }
