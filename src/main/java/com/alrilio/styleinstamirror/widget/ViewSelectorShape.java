@@ -41,7 +41,7 @@ public class ViewSelectorShape extends WBViewScrollSelectorBase {
 	public OnLinearChangedListener mTransListener;
 	/**
 	 * Top-level background list value; the grid, dot, simple, graph, line and texture sub-lists
-	 * set 65281 to 65286.
+	 * set ImageManager.GRID to ImageManager.TEXTURE.
 	 */
 	int bgMode = ImageManager.TOTALTYPE;
 
